@@ -1,0 +1,66 @@
+package jp.elletix.db;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+/**
+ *
+ * ジャンル情報用DBローダークラス
+ *
+ */
+public class GenreLoader
+{
+	static String language = LocaleHelper.getLanguageCode();
+	static String columnNameQuery = "ZNAME" + language;
+	static String sql = null;
+	
+	/**
+	 * ジャンル情報の読み込み
+	 *
+	 */
+	public static void loadGenres(SQLiteDatabase database, int status) {
+		// status 1 returns every genre. Any other value drops the four facility genres below,
+		// which shifts the array positions.
+		if (status == 1) {
+			sql = "select ZGENREKEY," + columnNameQuery + " as ZNAME,ZCOLORCODE from ZMGenre order by Z_PK";
+		} else {
+			// Landing, Atm, Toilet, PoliceBox を結果に含めない
+			sql = "select ZGENREKEY," + columnNameQuery + " as ZNAME,ZCOLORCODE from ZMGenre where ZGENREKEY not in ('Landing','Atm','Toilet','PoliceBox') order by Z_PK";
+		}
+		
+		// リスト取得
+		ItemStore lists = new ItemStore();
+		Cursor cursor = database.rawQuery(sql, null);
+		
+		//抽出できる件数を設定
+		lists.setPosition(cursor.getCount());
+		
+		// 各項目の抽出
+		String[] work1Array = new String[lists.getItemCount()];
+		String[] work2Array = new String[lists.getItemCount()];
+		String[] work3Array = new String[lists.getItemCount()];
+		
+		// 値をそれぞれの配列にセット
+		cursor.moveToFirst();
+		for (int i = 0; i < lists.getItemCount(); i ++) {
+			work1Array[i] = cursor.getString(cursor.getColumnIndex("ZGENREKEY"));
+			work2Array[i] = cursor.getString(cursor.getColumnIndex("ZNAME"));
+			work3Array[i] = cursor.getString(cursor.getColumnIndex("ZCOLORCODE"));
+			cursor.moveToNext();
+		}
+		// Genre keys go to setImages and names to setTags. AreaLoader and FeatureLoader also write
+		// names through setTags.
+		lists.setImages(work1Array); // ジャンルキー
+		lists.setTags(work2Array); // 名前
+		lists.setCodes(work3Array); // 色
+		
+		// データベースとカーソルをクローズ
+		if (cursor != null){
+			cursor.close();
+		}
+		if (database != null){
+			// This closes the caller's database, so it must be reopened before the next load.
+			database.close();
+		}
+	}
+}

@@ -1,0 +1,67 @@
+package jp.elletix.genre;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+
+import jp.elletix.db.ItemStore;
+
+/**
+ * Genre picker. A tap stores the chosen key in ItemStore, and dismissal reloads the parent list
+ * for that key.
+ */
+public class GenreDialogFragment extends android.support.v4.app.e {
+	final SubgenreListFragment parent;
+    String[] names;
+    String[] keys;
+
+    public GenreDialogFragment(SubgenreListFragment parent, String[] genreNames, String[] genreKeys) {
+        super();
+        this.parent = parent;
+        this.names = genreNames;
+        this.keys = genreKeys;
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+    }
+
+    @Override
+    public Dialog c(final Bundle savedInstanceState) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(h());
+        builder.setNegativeButton(android.R.string.cancel, null);
+        builder.setItems(names,
+        		new DialogItemClickListener(this)
+
+        );
+        
+        return builder.create();
+    }
+
+    @Override
+    public void onDismiss (DialogInterface dialog) {
+
+    	// Runs only after a key was chosen. That key must occur in keys, because the search stops
+    	// only on a match.
+    	if(ItemStore.getHeading() != null){
+    		int count;
+    		String[] searchResult = keys;
+    		
+    		// 選択されたキーの位置を探す
+        	for(count = 0; !searchResult[count].equals(ItemStore.getHeading());count++);
+    		
+        	ItemStore.setCount(count);
+        	
+        	// Reload before setupIcons, because setupIcons reads the arrays this fills.
+        	parent.loadSubgenreData();
+        	
+        	parent.setupIcons();
+        	
+    		this.e();
+    	}
+    	
+    }
+
+}

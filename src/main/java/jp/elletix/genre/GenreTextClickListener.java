@@ -1,0 +1,22 @@
+package jp.elletix.genre;
+
+import android.view.View;
+
+/**
+ * Opens the genre chooser with the fragment's current genre names and keys.
+ */
+class GenreTextClickListener implements View.OnClickListener{
+	final SubgenreListFragment fragment;
+	
+    GenreTextClickListener(SubgenreListFragment fragment) {
+		this.fragment = fragment;
+	}
+    
+	@Override
+	public void onClick(View view) {
+		new GenreDialogFragment(fragment, fragment.genreNames, fragment.genreKeys).a(
+        		fragment.h().e(),
+        		""
+        );
+	}
+}

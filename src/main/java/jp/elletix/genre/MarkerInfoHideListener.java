@@ -1,0 +1,21 @@
+package jp.elletix.genre;
+
+//吹き出しを設定
+class MarkerInfoHideListener implements com.google.android.gms.maps.i
+{
+final NestMapFragment fragment;
+
+MarkerInfoHideListener( NestMapFragment nestMapFragment){
+	fragment = nestMapFragment;
+}
+
+/**
+ * Registered from addCustomMarker, and returns true for every marker click.
+ */
+@Override
+public boolean a(com.google.android.gms.maps.model.j marker) {
+		
+	marker.c();
+	return true;
+}
+}
