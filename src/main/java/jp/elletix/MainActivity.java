@@ -31,8 +31,8 @@ public class MainActivity extends FragmentActivity implements
 	private TabHost tabHost;
 
 	public void popAllFragments() {
-		for (int i = 0; i < e().d(); i++) {
-			e().c();
+		for (int i = 0; i < getSupportFragmentManager().getBackStackEntryCount(); i++) {
+			getSupportFragmentManager().popBackStack();
 		}
 	}
 
@@ -86,37 +86,37 @@ public class MainActivity extends FragmentActivity implements
 	public void onTabChanged(String tabId) {
 		// Selecting the tab already shown does nothing.
 		if (currentTab != tabId) {
-			FragmentTransaction fragmentTransaction = e()
-					.a();
+			FragmentTransaction fragmentTransaction = getSupportFragmentManager()
+					.beginTransaction();
 			//tabユーザースタックをリセットします。
 			popAllFragments();
 			if (tabId == "tab1") {
 				GridFragment gridFragment = new GridFragment();
-				fragmentTransaction.a(R.id.realtabcontent, gridFragment);
+				fragmentTransaction.replace(R.id.realtabcontent, gridFragment);
 			} else if (tabId == "tab2") {
 
 				PagerFragment pagerFragment = new PagerFragment();
-				fragmentTransaction.a(R.id.realtabcontent, pagerFragment);
+				fragmentTransaction.replace(R.id.realtabcontent, pagerFragment);
 			} else if (tabId == "tab3") {
 
 				Tab3Fragment tab3Fragment = new Tab3Fragment();
-				fragmentTransaction.a(R.id.realtabcontent, tab3Fragment);
+				fragmentTransaction.replace(R.id.realtabcontent, tab3Fragment);
 
 			} else if (tabId == "tab4") {
 
 				jp.elletix.tab4.PagerFragment tab4Fragment = new jp.elletix.tab4.PagerFragment();
-				fragmentTransaction.a(R.id.realtabcontent, tab4Fragment);
+				fragmentTransaction.replace(R.id.realtabcontent, tab4Fragment);
 			} else if (tabId == "tab5") {
 
 				Tab5Fragment tab5Fragment = new Tab5Fragment();
-				fragmentTransaction.a(R.id.realtabcontent, tab5Fragment);
+				fragmentTransaction.replace(R.id.realtabcontent, tab5Fragment);
 
 			}
 			currentTab = tabId;
 			// The cache is cleared on every tab switch and in onStop, so bitmaps do not carry over
 			// between tabs.
 			BitmapCache.clearCache();
-			fragmentTransaction.a();
+			fragmentTransaction.commit();
 		}
 	}
 

@@ -49,22 +49,22 @@ public class AreaLoader
 		lists.setPosition(cursor.getCount());
 		
 		// 各項目の抽出
-		String[] work1Array = new String[lists.getItemCount()];
+		String[] work1Array = new String[lists.getPosition()];
 		// The arrays are sized from the recorded row count, and the loop reads exactly that many
 		// rows. An empty result leaves them at length 0.
-		double[] work2Array = new double[lists.getItemCount()]; // latitude相当ある意味緯度
-		double[] work3Array = new double[lists.getItemCount()]; // longitude相当ある意味経度
-		String[] work4Array = new String[lists.getItemCount()];
+		double[] work2Array = new double[lists.getPosition()]; // latitude相当ある意味緯度
+		double[] work3Array = new double[lists.getPosition()]; // longitude相当ある意味経度
+		String[] work4Array = new String[lists.getPosition()];
 		/*****************************************************************/
-		double[] work5Array = new double[lists.getItemCount()]; 
-		double[] work6Array = new double[lists.getItemCount()];
-		double[] work7Array = new double[lists.getItemCount()];
-		double[] work8Array = new double[lists.getItemCount()];
+		double[] work5Array = new double[lists.getPosition()]; 
+		double[] work6Array = new double[lists.getPosition()];
+		double[] work7Array = new double[lists.getPosition()];
+		double[] work8Array = new double[lists.getPosition()];
 		
 		/*****************************************************************/
 		// 値をそれぞれの配列にセット
 		cursor.moveToFirst();
-		for (int i = 0; i < lists.getItemCount(); i ++) {
+		for (int i = 0; i < lists.getPosition(); i ++) {
 			work1Array[i] = cursor.getString(cursor.getColumnIndex("ZAREAKEY"));
 			work2Array[i] = cursor.getDouble(cursor.getColumnIndex("ZLATITUDE"));
 			work3Array[i] = cursor.getDouble(cursor.getColumnIndex("ZLONGITUDE"));

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.database.sqlite.SQLiteOpenHelper;
-import android.os.Environment;
 import android.util.Log;
+import java.io.IOException;
 
 /**
  * Opens a per-language SQLite file that is unpacked from a ZIP asset. The helper's own database is
@@ -33,7 +33,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	private static String dbExtension = "sqlite";
 	private static String zipExtension = "zip";
 	
-	private static String dbDirectory = Environment.getDataDirectory() + "/data/" + packageName + "/databases/";
+	// Set from the context: the directory that getReadableDatabase() creates for this package.
+	private static String dbDirectory;
 	
 	
 	
@@ -42,6 +43,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		// openDatabase reads.
 		super(context, "elletix", null, 12);
 		this.context = context;
+		dbDirectory = context.getDatabasePath("elletix").getParent() + "/";
 	}
 		
 	/**
@@ -65,7 +67,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	/**
 	 * データベースを準備する
 	 */
-	public final void prepareDatabase() {
+	public final void prepareDatabase() throws IOException {
 		dbFileName = "";
 		zipFileName = "";
 		

@@ -33,20 +33,20 @@ public class FeatureLoader
 		lists.setPosition(cursor.getCount());
 		
 		// 各項目の抽出
-		double[] work1Array = new double[lists.getItemCount()]; // latitude相当
-		double[] work2Array = new double[lists.getItemCount()]; // longitude相当
-		double[] work3Array = new double[lists.getItemCount()]; // altitude相当 ZALTITUDE
-		int[] work4Array = new int[lists.getItemCount()]; // pitch相当 ZPITCH
-		int[] work5Array = new int[lists.getItemCount()]; // heading相当 ZHEADING
+		double[] work1Array = new double[lists.getPosition()]; // latitude相当
+		double[] work2Array = new double[lists.getPosition()]; // longitude相当
+		double[] work3Array = new double[lists.getPosition()]; // altitude相当 ZALTITUDE
+		int[] work4Array = new int[lists.getPosition()]; // pitch相当 ZPITCH
+		int[] work5Array = new int[lists.getPosition()]; // heading相当 ZHEADING
 		
-		String[] work6Array = new String[lists.getItemCount()]; // map.type ZMAPTYPE
-		String[] work7Array = new String[lists.getItemCount()]; // map.key ZMAPKEY
-		String[] work8Array = new String[lists.getItemCount()]; // 名前
-		int[] work9Array = new int[lists.getItemCount()]; // 所要時間 ZREQUIREDTIME
+		String[] work6Array = new String[lists.getPosition()]; // map.type ZMAPTYPE
+		String[] work7Array = new String[lists.getPosition()]; // map.key ZMAPKEY
+		String[] work8Array = new String[lists.getPosition()]; // 名前
+		int[] work9Array = new int[lists.getPosition()]; // 所要時間 ZREQUIREDTIME
 		
 		// 値をそれぞれの配列にセット
 		cursor.moveToFirst();
-		for (int i = 0; i < lists.getItemCount(); i ++) {
+		for (int i = 0; i < lists.getPosition(); i ++) {
 			work1Array[i] = cursor.getDouble(cursor.getColumnIndex("ZLATITUDE")); // latitude相当 ZLATITUDE
 			work2Array[i] = cursor.getDouble(cursor.getColumnIndex("ZLONGITUDE")); // longitude相当 ZLONGITUDE
 			work3Array[i] = cursor.getDouble(cursor.getColumnIndex("ZALTITUDE")); // altitude相当 ZALTITUDE

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 /**
  * Loads rows of one genre table with a given tag whose ZISOPEN equals openFlag. The rows can be
- * limited to a latitude/longitude box chosen by ItemStore.getRangeIndex().
+ * limited to a latitude/longitude box chosen by ItemStore.getCount().
  */
 public class FilteredItemLoader {
     private static int openFlag = 2;
@@ -33,14 +33,14 @@ public class FilteredItemLoader {
         longitudeMins = ItemStore.getRatios();
 
         // range index 0 means no area restriction
-        if (ItemStore.getRangeIndex() == 0) {
+        if (ItemStore.getCount() == 0) {
             qr = "";
         } else {
             // Bounds are strict and spliced in as number text. For example, index 1 with 35.7,
             // 35.6, 139.8 and 139.7 yields " and ZLATITUDE < 35.7 and ZLATITUDE > 35.6 and
             // ZLONGITUDE < 139.8 and ZLONGITUDE > 139.7". Points exactly on an edge are excluded,
             // and rows with NULL coordinates never satisfy the comparisons.
-            qr = " and ZLATITUDE < " + latitudeMaxs[ItemStore.getRangeIndex()] + " and ZLATITUDE > " + latitudeMins[ItemStore.getRangeIndex()] + " and ZLONGITUDE < " + longitudeMaxs[ItemStore.getRangeIndex()] + " and ZLONGITUDE > " + longitudeMins[ItemStore.getRangeIndex()];
+            qr = " and ZLATITUDE < " + latitudeMaxs[ItemStore.getCount()] + " and ZLATITUDE > " + latitudeMins[ItemStore.getCount()] + " and ZLONGITUDE < " + longitudeMaxs[ItemStore.getCount()] + " and ZLONGITUDE > " + longitudeMins[ItemStore.getCount()];
         }
 
         // category is quoted as an identifier, openFlag and qr are spliced as text, and only tag

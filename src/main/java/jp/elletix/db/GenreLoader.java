@@ -36,13 +36,13 @@ public class GenreLoader
 		lists.setPosition(cursor.getCount());
 		
 		// 各項目の抽出
-		String[] work1Array = new String[lists.getItemCount()];
-		String[] work2Array = new String[lists.getItemCount()];
-		String[] work3Array = new String[lists.getItemCount()];
+		String[] work1Array = new String[lists.getPosition()];
+		String[] work2Array = new String[lists.getPosition()];
+		String[] work3Array = new String[lists.getPosition()];
 		
 		// 値をそれぞれの配列にセット
 		cursor.moveToFirst();
-		for (int i = 0; i < lists.getItemCount(); i ++) {
+		for (int i = 0; i < lists.getPosition(); i ++) {
 			work1Array[i] = cursor.getString(cursor.getColumnIndex("ZGENREKEY"));
 			work2Array[i] = cursor.getString(cursor.getColumnIndex("ZNAME"));
 			work3Array[i] = cursor.getString(cursor.getColumnIndex("ZCOLORCODE"));

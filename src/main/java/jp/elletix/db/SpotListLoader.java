@@ -38,54 +38,54 @@ public class SpotListLoader
 		lists.setPosition(cursor.getCount());
 		
 		// 各項目の抽出
-		String[] work_update_date = new String[lists.getItemCount()];
+		String[] work_update_date = new String[lists.getPosition()];
 		// All arrays have the row count as their length, and index i is the same spot in each.
-		String[] work_genre_key = new String[lists.getItemCount()];
-		String[] work_item_category = new String[lists.getItemCount()];
-		String[] work_item_annazu = new String[lists.getItemCount()];
+		String[] work_genre_key = new String[lists.getPosition()];
+		String[] work_item_category = new String[lists.getPosition()];
+		String[] work_item_annazu = new String[lists.getPosition()];
 		
 		// 緯度(latitude)
-		double[] work_longitude = new double[lists.getItemCount()];
+		double[] work_longitude = new double[lists.getPosition()];
 		// 経度(longitude)
-		double[] work_latitude = new double[lists.getItemCount()];
+		double[] work_latitude = new double[lists.getPosition()];
 		
-		String[] work_item_name_key = new String[lists.getItemCount()];
-		String[] work_post = new String[lists.getItemCount()];
-		String[] work_prefect_name = new String[lists.getItemCount()];
-		String[] work_city1 = new String[lists.getItemCount()];
-		String[] work_city2 = new String[lists.getItemCount()];
-		String[] work_city3 = new String[lists.getItemCount()];
+		String[] work_item_name_key = new String[lists.getPosition()];
+		String[] work_post = new String[lists.getPosition()];
+		String[] work_prefect_name = new String[lists.getPosition()];
+		String[] work_city1 = new String[lists.getPosition()];
+		String[] work_city2 = new String[lists.getPosition()];
+		String[] work_city3 = new String[lists.getPosition()];
 		// アルバムID
-		String[] work_pin_category = new String[lists.getItemCount()];
+		String[] work_pin_category = new String[lists.getPosition()];
 		// 名前
-		String[] work_item_name = new String[lists.getItemCount()];
-		String[] work_tel = new String[lists.getItemCount()];
-		String[] work_web_url = new String[lists.getItemCount()];
+		String[] work_item_name = new String[lists.getPosition()];
+		String[] work_tel = new String[lists.getPosition()];
+		String[] work_web_url = new String[lists.getPosition()];
 		
-		String[] work_summary = new String[lists.getItemCount()];
-		String[] work_feature = new String[lists.getItemCount()];
-		String[] work_oper_day = new String[lists.getItemCount()];
-		String[] work_holiday = new String[lists.getItemCount()];
-		String[] work_fee = new String[lists.getItemCount()];
-		String[] work_seats = new String[lists.getItemCount()];
-		String[] work_reservation = new String[lists.getItemCount()];
-		String[] work_parking = new String[lists.getItemCount()];
-		String[] work_credit_card = new String[lists.getItemCount()];
-		String[] work_wifi = new String[lists.getItemCount()];
-		String[] work_foreigner = new String[lists.getItemCount()];
-		String[] work_barrier = new String[lists.getItemCount()];
+		String[] work_summary = new String[lists.getPosition()];
+		String[] work_feature = new String[lists.getPosition()];
+		String[] work_oper_day = new String[lists.getPosition()];
+		String[] work_holiday = new String[lists.getPosition()];
+		String[] work_fee = new String[lists.getPosition()];
+		String[] work_seats = new String[lists.getPosition()];
+		String[] work_reservation = new String[lists.getPosition()];
+		String[] work_parking = new String[lists.getPosition()];
+		String[] work_credit_card = new String[lists.getPosition()];
+		String[] work_wifi = new String[lists.getPosition()];
+		String[] work_foreigner = new String[lists.getPosition()];
+		String[] work_barrier = new String[lists.getPosition()];
 		
-		String[] work_caption_1 = new String[lists.getItemCount()];
-		String[] work_caption_2 = new String[lists.getItemCount()];
-		String[] work_caption_3 = new String[lists.getItemCount()];
+		String[] work_caption_1 = new String[lists.getPosition()];
+		String[] work_caption_2 = new String[lists.getPosition()];
+		String[] work_caption_3 = new String[lists.getPosition()];
 		
 		// ルート順
-		String[] work_colour_code = new String[lists.getItemCount()];
+		String[] work_colour_code = new String[lists.getPosition()];
 		
 		// 値をそれぞれの配列にセット
 		cursor.moveToFirst();
 		// With no rows the loop is skipped and every array stays empty.
-		for (int i = 0; i < lists.getItemCount(); i ++) {
+		for (int i = 0; i < lists.getPosition(); i ++) {
 			work_update_date[i] = cursor.getString(cursor.getColumnIndex("ZUPDATEDATE"));
 			work_genre_key[i] = cursor.getString(cursor.getColumnIndex("ZGENRE"));
 			work_item_category[i] = cursor.getString(cursor.getColumnIndex("ZTAG"));

@@ -11,7 +11,7 @@ import jp.elletix.db.ItemStore;
  * Genre picker. A tap stores the chosen key in ItemStore, and dismissal reloads the parent list
  * for that key.
  */
-public class GenreDialogFragment extends android.support.v4.app.e {
+public class GenreDialogFragment extends android.support.v4.app.DialogFragment {
 	final SubgenreListFragment parent;
     String[] names;
     String[] keys;
@@ -24,13 +24,13 @@ public class GenreDialogFragment extends android.support.v4.app.e {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public Dialog c(final Bundle savedInstanceState) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(h());
+    public Dialog onCreateDialog(final Bundle savedInstanceState) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setNegativeButton(android.R.string.cancel, null);
         builder.setItems(names,
         		new DialogItemClickListener(this)
@@ -59,7 +59,7 @@ public class GenreDialogFragment extends android.support.v4.app.e {
         	
         	parent.setupIcons();
         	
-    		this.e();
+    		this.dismiss();
     	}
     	
     }

@@ -3,8 +3,8 @@ package jp.elletix.genre;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
-import android.support.v4.app.ab;
-import android.support.v4.app.ac;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.app.ListFragment;
 import android.view.View;
 import android.widget.ListView;
 
@@ -20,7 +20,7 @@ import jp.elletix.db.ItemStore;
 /**
  * Top-level genre list. A tap replaces the tab content with that genre's subgenre list.
  */
-public class GenreListFragment extends ac {
+public class GenreListFragment extends ListFragment {
 
 	  private String[] genreIds;
 	  private String[] genreNames;
@@ -36,7 +36,7 @@ public class GenreListFragment extends ac {
 	   */
 	  public void openDatabase() {
 			//データベースヘルパーの生成
-			dbHelper = new DatabaseHelper(h());
+			dbHelper = new DatabaseHelper(getActivity());
 	  		
 			try {
 				dbHelper.prepareDatabase();
@@ -51,31 +51,31 @@ public class GenreListFragment extends ac {
 
 
 	  @Override
-	  public void a(ListView listView, View view, int position, long id) {
+	  public void onListItemClick(ListView listView, View view, int position, long id) {
 	    // super.onListItemClickを先頭で呼び出す
-	    super.a(listView, view, position, id);
+	    super.onListItemClick(listView, view, position, id);
 
-	    ab tr = h().e().a();
+	    FragmentTransaction tr = getActivity().getSupportFragmentManager().beginTransaction();
 
-	    // position indexes the three parallel arrays filled in d(), so their order must match the
+	    // position indexes the three parallel arrays filled in onActivityCreated(), so their order must match the
 	    // adapter's rows.
 	    String genreId = genreIds[position + 0];
 	    String regionId = genreNames[position + 0];
 	    String genreKey = genreKeys[position + 0];
 	    
-	    tr.a(
+	    tr.setCustomAnimations(
 	      R.anim.slide_in_right, android.R.anim.fade_out, // Enter
 	      R.anim.slide_in_left, android.R.anim.fade_out        // Exit
 	    );
 	    
-	    tr.a(R.id.realtabcontent, new SubgenreListFragment2(genreId,regionId,genreKey));
-	    tr.a((String) null);
-	    tr.a();
+	    tr.replace(R.id.realtabcontent, new SubgenreListFragment2(genreId,regionId,genreKey));
+	    tr.addToBackStack((String) null);
+	    tr.commit();
 	 }
 
 	  @Override
-	    public void d(Bundle savedInstanceState) {
-	        super.d(savedInstanceState);
+	    public void onActivityCreated(Bundle savedInstanceState) {
+	        super.onActivityCreated(savedInstanceState);
 	      
 	        //DB作成
 	      openDatabase();
@@ -111,9 +111,9 @@ public class GenreListFragment extends ac {
 	            items.add(new GenreItem(genreKeys[index],resIconIds[index], genreNames[index]));
 	        }
 	        
-	        GenreAdapter adapter = new GenreAdapter(h(), R.layout.list_item, items);
+	        GenreAdapter adapter = new GenreAdapter(getActivity(), R.layout.list_item, items);
 
-	        a(adapter);
+	        setListAdapter(adapter);
 	    } 
 	
 

@@ -14,8 +14,8 @@ class GenreTextClickListener implements View.OnClickListener{
     
 	@Override
 	public void onClick(View view) {
-		new GenreDialogFragment(fragment, fragment.genreNames, fragment.genreKeys).a(
-        		fragment.h().e(),
+		new GenreDialogFragment(fragment, fragment.genreNames, fragment.genreKeys).show(
+        		fragment.getActivity().getSupportFragmentManager(),
         		""
         );
 	}

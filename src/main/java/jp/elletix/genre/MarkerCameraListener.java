@@ -15,14 +15,14 @@ public boolean a(com.google.android.gms.maps.model.j marker) {
 	// Clears the markers and animates to the clicked marker at zoom 15 with no tilt. The camera
 	// change then redraws the markers.
 	fragment.googleMap.b();
-	CameraPosition cameraPosition = new com.google.android.gms.maps.model.c()
-	.a(marker.a())      // 座標を中心に移動
+	CameraPosition cameraPosition = new CameraPosition.Builder()
+	.target(marker.a())      // 座標を中心に移動
 	.a(15f)                   // 拡大倍率
 	.c(0f)                    // 向き
 	.b(0f)                  // 角度
-	.a();
+	.build();
 	
-	fragment.googleMap.b(com.google.android.gms.maps.b.a(cameraPosition));
+	fragment.googleMap.b(com.google.android.gms.maps.CameraUpdateFactory.newCameraPosition(cameraPosition));
 	
 	return true;
 }

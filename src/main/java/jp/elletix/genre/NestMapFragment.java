@@ -104,7 +104,7 @@ public class NestMapFragment extends Fragment {
 	private double defaultLatitude = 35.70753392035582;
 	private double defaultLongitude = 139.79502864181995;
 
-	com.google.android.gms.maps.c googleMap;
+	com.google.android.gms.maps.GoogleMap googleMap;
 	private ImageButton infoButton;
 
 	private MapView mapView;
@@ -211,11 +211,11 @@ public class NestMapFragment extends Fragment {
 
 			// city1s holds a string resource name. For Japanese the resolved text comes first,
 			// then city2 and city3. Otherwise the order is reversed.
-			final int resID = i().getIdentifier(city1s[i], "string","jp.elletix");
+			final int resID = getResources().getIdentifier(city1s[i], "string","jp.elletix");
 			if(LocaleHelper.getLanguageCode() == "ja"){
-				itemSnippets[i] = a(resID) + city2s[i] + city3s[i];
+				itemSnippets[i] = getString(resID) + city2s[i] + city3s[i];
 			}else{
-				itemSnippets[i] = city3s[i] + city2s[i] + a(resID);
+				itemSnippets[i] = city3s[i] + city2s[i] + getString(resID);
 			}
 
 		}
@@ -283,8 +283,8 @@ public class NestMapFragment extends Fragment {
 		googleMap.a(true);
 		googleMap.a(new CameraChangeHandler(this));
         try {
-			com.google.android.gms.maps.m.a(h());
-		} catch (com.google.android.gms.common.a e) {
+			com.google.android.gms.maps.MapsInitializer.initialize(getActivity());
+		} catch (com.google.android.gms.common.GooglePlayServicesNotAvailableException e) {
 			e.printStackTrace();
 		}
 
@@ -292,7 +292,7 @@ public class NestMapFragment extends Fragment {
 		moveCamera(0);
 		
         // The info button is looked up in the activity's views, not in rootView.
-        infoButton = (ImageButton) h().findViewById(R.id.infobutton);
+        infoButton = (ImageButton) getActivity().findViewById(R.id.infobutton);
         infoButton.setOnTouchListener(new InfoButtonTouchListener(this));
 	}
 	
@@ -342,11 +342,11 @@ public class NestMapFragment extends Fragment {
 			imageView.setImageResource(resID);
 		}
 	
-		googleMap.a(new MarkerOptions()
-        .a(new LatLng(intLatitude, intLongitude))
+		googleMap.addMarker(new MarkerOptions()
+        .position(new LatLng(intLatitude, intLongitude))
         .a(itemNames[i])
         .b(itemSnippets[i])
-        .a(com.google.android.gms.maps.model.b.a(createBitmapFromView(h(),view))));
+        .icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.a(createBitmapFromView(getActivity(),view))));
 		
 		//マーカークリックリスナー
 		googleMap.a(new MarkerInfoHideListener(this));
@@ -375,10 +375,10 @@ public class NestMapFragment extends Fragment {
 	
 		}
 		
-		googleMap.a(new MarkerOptions()
-		.a(new LatLng(intLatitude, intLongitude))
+		googleMap.addMarker(new MarkerOptions()
+		.position(new LatLng(intLatitude, intLongitude))
 		.b(snippet)
-		.a(com.google.android.gms.maps.model.b.a(createBitmapFromView(h(),view))));
+		.icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.a(createBitmapFromView(getActivity(),view))));
 		
 		//マーカーの周りに円を描画
 		googleMap.a(new CircleOptions()
@@ -443,7 +443,7 @@ public class NestMapFragment extends Fragment {
 
 		// The detail screen gets every parallel array plus the position, so all arrays must share
 		// one ordering.
-		Intent intent = new Intent(h(),SubActivity.class);
+		Intent intent = new Intent(getActivity(),SubActivity.class);
     	intent.putExtra("itemPosition", position);
 		intent.putExtra("pictureUrl", pictureUrls);
 		intent.putExtra("pictureUrl2", pictureUrls2);
@@ -483,7 +483,7 @@ public class NestMapFragment extends Fragment {
     	intent.putExtra("routeOrder", routeOrderList);
         try {
 			startActivityForResult(intent, 100);
- 	         h().overridePendingTransition(R.anim.slide_in_from_bottom, android.R.anim.fade_out);
+ 	         getActivity().overridePendingTransition(R.anim.slide_in_from_bottom, android.R.anim.fade_out);
          } catch (ActivityNotFoundException e) {
             Log.e("", "ActivityNotFoundException");
          }
@@ -497,17 +497,17 @@ public class NestMapFragment extends Fragment {
 	void moveCamera(int speed){
 
 		googleMap.b();
-		CameraPosition cameraPosition = new com.google.android.gms.maps.model.c()
-		.a(new LatLng(defaultLatitude, defaultLongitude))      // 座標を中心に移動
+		CameraPosition cameraPosition = new CameraPosition.Builder()
+		.target(new LatLng(defaultLatitude, defaultLongitude))      // 座標を中心に移動
 		.a(13f)                   // 拡大倍率
 		.c(0f)                    // 向き
 		.b(90f)                  // 角度
-		.a();
+		.build();
 		
 		if(speed == 0){
-			googleMap.a(com.google.android.gms.maps.b.a(cameraPosition));
+			googleMap.a(com.google.android.gms.maps.CameraUpdateFactory.newCameraPosition(cameraPosition));
 		}else{
-			googleMap.b(com.google.android.gms.maps.b.a(cameraPosition));
+			googleMap.b(com.google.android.gms.maps.CameraUpdateFactory.newCameraPosition(cameraPosition));
 		}
 		
 	}
@@ -518,10 +518,10 @@ public class NestMapFragment extends Fragment {
 
         rootView = inflater.inflate(R.layout.nest_map_view, container, false);
         // Marker views are inflated with this activity inflater, not the one passed in.
-        this.inflater = (LayoutInflater) h().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        this.inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         // Stored in a static field because the static createBitmapFromView reads it.
-        density = i().getDisplayMetrics().density;
+        density = getResources().getDisplayMetrics().density;
         
         initMap();
                 
@@ -533,7 +533,7 @@ public class NestMapFragment extends Fragment {
 	 * Each call makes a new helper and replaces database. An IOException is turned into an Error.
 	 */
 	public void openDatabase() {
-		this.databaseHelper = new DatabaseHelper(h());
+		this.databaseHelper = new DatabaseHelper(getActivity());
 		try {
 			databaseHelper.prepareDatabase();
 			database = databaseHelper.openDatabase();

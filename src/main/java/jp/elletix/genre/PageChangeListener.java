@@ -25,7 +25,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener
 
 	// ページに応じてボタンのアイコンを切り替える
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		// Positions follow the tab order in PagerFragment. Any other position leaves the icon
 		// unchanged.
 		if(position == 0) {
@@ -36,7 +36,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 		
 	}
 

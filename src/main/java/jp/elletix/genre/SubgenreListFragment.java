@@ -9,7 +9,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.os.Bundle;
-import android.support.v4.app.ac;
+import android.support.v4.app.ListFragment;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,7 +38,7 @@ import jp.elletix.sub.SubActivity;
  * Items of one genre within one region. Every item field is a parallel array indexed by list
  * position, and a tap opens a detail or map screen.
  */
-public class SubgenreListFragment extends ac {
+public class SubgenreListFragment extends ListFragment {
 
   private String genreId;
   private String locationLabel;
@@ -154,13 +154,13 @@ public class SubgenreListFragment extends ac {
 		   colorIconMap.put(genreIds[index], _colorIconIds[index]);
 	   }
 
-	   ImageButton iconButton = (ImageButton) h().findViewById(R.id.genre_icon);
+	   ImageButton iconButton = (ImageButton) getActivity().findViewById(R.id.genre_icon);
 	   // Unboxing throws NullPointerException if genreId has no entry in whiteIconMap.
 	   iconButton.setImageResource(
 			   (Integer)(whiteIconMap.get(genreId))
 	   );
 	   
-	    ImageButton areaButton = (ImageButton) h().findViewById(R.id.select_area);
+	    ImageButton areaButton = (ImageButton) getActivity().findViewById(R.id.select_area);
 	    areaButton.setImageResource(android.R.drawable.ic_menu_more);
 
 	 
@@ -178,12 +178,12 @@ public class SubgenreListFragment extends ac {
 	}
   
   /**
-   * The header shows genreNames at ItemStore.getGenreIndex(). Tapping it opens the genre chooser.
+   * The header shows genreNames at ItemStore.getCount(). Tapping it opens the genre chooser.
    */
   private void setupGenreText() {
-	   TextView genreText = (TextView) h().findViewById(R.id.genre_text); 
+	   TextView genreText = (TextView) getActivity().findViewById(R.id.genre_text); 
 
-	   genreText.setText(genreNames[ItemStore.getGenreIndex()]);
+	   genreText.setText(genreNames[ItemStore.getCount()]);
 
 	   genreText.setOnClickListener(new GenreTextClickListener(this));
   }
@@ -273,9 +273,9 @@ public class SubgenreListFragment extends ac {
           
       }
       
-      SubgenreAdapter adapter = new SubgenreAdapter(h(), R.layout.subgenre_item_item, items);
+      SubgenreAdapter adapter = new SubgenreAdapter(getActivity(), R.layout.subgenre_item_item, items);
  
-      a(adapter);
+      setListAdapter(adapter);
   }
   
   
@@ -285,7 +285,7 @@ public class SubgenreListFragment extends ac {
   	 * per pixel.
   	 */
   	private Bitmap createPaddedIcon(Integer resId) {
-	  	  Bitmap iconBitmap = BitmapFactory.decodeResource(i(), resId);
+	  	  Bitmap iconBitmap = BitmapFactory.decodeResource(getResources(), resId);
 	  	  
 	  	  int padding = 20;
 	  	  
@@ -310,7 +310,7 @@ public class SubgenreListFragment extends ac {
    * series B and code C, the first URL is base + "A/B/C/C_1.jpg". This also fills the pictureUrls2
    * and pictureUrls3 fields.
    */
-  private String[] loadPictureUrls(String queryString) {
+  private String[] loadPictureUrls(String queryString) throws IOException {
       openDatabase();
       
       SpotLoader.loadSpots(database, queryString);
@@ -343,21 +343,21 @@ public class SubgenreListFragment extends ac {
    */
   private void buildLocationLabel(int index) {
 	  
-	 int itemLocalityKey = i().getIdentifier(city1s[index], "string", "jp.elletix");
+	 int itemLocalityKey = getResources().getIdentifier(city1s[index], "string", "jp.elletix");
 	  
 	 if(LocaleHelper.getLanguageCode() == "ja") {
-		 this.locationLabel = a(itemLocalityKey)
+		 this.locationLabel = getString(itemLocalityKey)
 	    		+ city2s[index]
 	    		+ city3s[index];
 	 } else {
 		 this.locationLabel = city3s[index]
     		+ city2s[index]
-    		+ a(itemLocalityKey);
+    		+ getString(itemLocalityKey);
 	 }
 }
 
 @Override
-  	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 	    View view = inflater.inflate(R.layout.subgenre_item_list, container, false);
 
 	    return view;
@@ -370,7 +370,7 @@ public class SubgenreListFragment extends ac {
    */
   public void openDatabase() {
 	//データベースヘルパーの生成
-	dbHelper = new DatabaseHelper(h());
+	dbHelper = new DatabaseHelper(getActivity());
 		
 		try {
 			dbHelper.prepareDatabase();
@@ -384,15 +384,15 @@ public class SubgenreListFragment extends ac {
 	}
   
   @Override
-  public void a(ListView listView, View view, int position, long id) {
+  public void onListItemClick(ListView listView, View view, int position, long id) {
 	Intent intent;
 	
 	// These four genres open LargeMapActivity and all others open SubActivity. Both receive the
 	// same extras.
 	if (genreId.equals("Landing") || genreId.equals("Atm") || genreId.equals("Toilet") || genreId.equals("PoliceBox")){
-	    intent = new Intent(h(), LargeMapActivity.class);
+	    intent = new Intent(getActivity(), LargeMapActivity.class);
 	} else {
-	    intent = new Intent(h(), SubActivity.class);
+	    intent = new Intent(getActivity(), SubActivity.class);
 	}
 	    
     intent.putExtra("itemPosition", position);
@@ -438,9 +438,9 @@ public class SubgenreListFragment extends ac {
     
     // A missing activity is only logged, and no transition is set.
     try {
-    	this.a(intent, 100);
+    	this.startActivityForResult(intent, 100);
     	
-    	h().overridePendingTransition(R.anim.slide_in_from_bottom, android.R.anim.fade_out);
+    	getActivity().overridePendingTransition(R.anim.slide_in_from_bottom, android.R.anim.fade_out);
           
     	} catch(ActivityNotFoundException e) {
     		Log.e("", "ActivityNotFoundException");
@@ -452,8 +452,8 @@ public class SubgenreListFragment extends ac {
    * genreIds), then the header (which needs genreNames).
    */
   @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 	     
         this.loadGenreData();
 

@@ -4,8 +4,8 @@ import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ab;
-import android.support.v4.app.ac;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.app.ListFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,9 +29,9 @@ import jp.elletix.db.ItemStore;
  * Lists the subgenres of one genre. Choosing one opens SubgenreListFragment on top of the back
  * stack.
  */
-public class SubgenreListFragment2 extends ac{
+public class SubgenreListFragment2 extends ListFragment{
 
-	private ab t;
+	private FragmentTransaction t;
 	
 	private DatabaseHelper dbHelper;
 	private SQLiteDatabase db;
@@ -61,7 +61,7 @@ public class SubgenreListFragment2 extends ac{
 	}
     
 	public void openDatabase() {
-		this.dbHelper = new DatabaseHelper(h());
+		this.dbHelper = new DatabaseHelper(getActivity());
 		try {
 			dbHelper.prepareDatabase();
 			db = dbHelper.openDatabase();
@@ -78,13 +78,13 @@ public class SubgenreListFragment2 extends ac{
 	@Override
 	public void onListItemClick(ListView listView, View view, int position, long id){
 
-        t = h().e().a();
+        t = getActivity().getSupportFragmentManager().beginTransaction();
         
         // mSubgenres and mTagNames come from the same load, so one position indexes both.
         String subgenre = mSubgenres[position];
         String tagName = mTagNames[position];
 
-        t.a(R.anim.slide_in_right,
+        t.setCustomAnimations(R.anim.slide_in_right,
         android.R.anim.fade_out,
         R.anim.slide_in_left, 
         android.R.anim.fade_out);
@@ -93,9 +93,9 @@ public class SubgenreListFragment2 extends ac{
         BitmapCache.clearCache();
         
         Fragment aFragment = new SubgenreListFragment(mGenreTag,subgenre,tagName);
-        t.a(R.id.realtabcontent, aFragment);
-        t.a((String) null);
-        t.a();
+        t.replace(R.id.realtabcontent, aFragment);
+        t.addToBackStack((String) null);
+        t.commit();
         
 	}
 	
@@ -145,10 +145,10 @@ public class SubgenreListFragment2 extends ac{
     		mIconHashMap2.put(mGenres[position], mIcons2[position]);
     	}
     	
-        ImageButton mGenreIcon = (ImageButton) h().findViewById(R.id.genre_icon);
+        ImageButton mGenreIcon = (ImageButton) getActivity().findViewById(R.id.genre_icon);
         // mGenreTag must be a key in mIconHashMap, or the null value fails when unboxed.
         mGenreIcon.setImageResource(mIconHashMap.get(mGenreTag));
-        TextView mGenreTextView = (TextView) h().findViewById(R.id.genre_text);       			
+        TextView mGenreTextView = (TextView) getActivity().findViewById(R.id.genre_text);       			
         mGenreTextView.setText(mGenreText);
         
     	List<GenreItem> posts = new ArrayList<GenreItem>();
@@ -159,9 +159,9 @@ public class SubgenreListFragment2 extends ac{
     		posts.add(p);
     	}
 
-    	GenreAdapter adapter = new GenreAdapter(h(), R.layout.list_item, posts);
+    	GenreAdapter adapter = new GenreAdapter(getActivity(), R.layout.list_item, posts);
     	
-    	a(adapter);
+    	setListAdapter(adapter);
         
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.w;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 
@@ -13,7 +13,7 @@ import java.util.ArrayList;
 	/**
 	 * Builds each page's fragment from a stored class and arguments, and supplies the tab titles.
 	 */
-	public class TabPagerAdapter extends w
+	public class TabPagerAdapter extends FragmentPagerAdapter
 	{
 		final PagerFragment fragment;
 		// Variables
@@ -23,7 +23,7 @@ import java.util.ArrayList;
 
 	    public TabPagerAdapter(PagerFragment fragment, FragmentActivity activity,ViewPager pager)
 		{
-	    	super(fragment.k());
+	    	super(fragment.getChildFragmentManager());
 	        this.fragment = fragment;
 	        context = activity;
 	        this.pager = pager;
@@ -55,8 +55,8 @@ import java.util.ArrayList;
 			return tabs.size();
 		}
 		@Override
-		public void b(ViewGroup container) {
-		        super.b(container);
+		public void finishUpdate(ViewGroup container) {
+		        super.finishUpdate(container);
 		    }
 		@Override
 		public CharSequence getPageTitle(int position)

@@ -68,7 +68,7 @@ class CameraChangeListener implements com.google.android.gms.maps.g {
 					// the same way.
 					if ((activity.latitudes[i] == activity.intentLatitudes[activity.selectedPosition]) && (activity.longitudes[i] == activity.intentLongitudes[activity.selectedPosition]))
 					{
-						activity.map.a((new MarkerOptions()).a((new LatLng(activity.intentLatitudes[activity.selectedPosition], activity.intentLongitudes[activity.selectedPosition]))));
+						activity.map.addMarker((new MarkerOptions()).position((new LatLng(activity.intentLatitudes[activity.selectedPosition], activity.intentLongitudes[activity.selectedPosition]))));
 
 						continue;
 					}
@@ -81,7 +81,7 @@ class CameraChangeListener implements com.google.android.gms.maps.g {
 		else
 		{
 			activity.map.b();
-			activity.map.a((new MarkerOptions()).a((new LatLng(activity.intentLatitudes[activity.selectedPosition], activity.intentLongitudes[activity.selectedPosition]))));
+			activity.map.addMarker((new MarkerOptions()).position((new LatLng(activity.intentLatitudes[activity.selectedPosition], activity.intentLongitudes[activity.selectedPosition]))));
 		}
 	}
 }

@@ -53,10 +53,10 @@ public class DetailFragment extends android.support.v4.app.Fragment {
 
 		// Translate each holiday key; a missing resource falls back to the raw value
 		for (int i = 0; i < holidays.length; i++) {
-			int strId = i().getIdentifier(holidays[i], "string",
+			int strId = getResources().getIdentifier(holidays[i], "string",
 					"jp.elletix");
 			try {
-				str += a(strId) + " ";
+				str += getString(strId) + " ";
 			} catch (Resources.NotFoundException e) {
 				str = tempHoliday;
 			}
@@ -66,42 +66,42 @@ public class DetailFragment extends android.support.v4.app.Fragment {
 		// Only an exact, case-sensitive "YES" becomes a localized label; any other value is shown
 		// as stored. The same rule applies to the fields below.
 		if (reservation[indexNumber].equals("YES")) {
-			reservations = a(R.string.REQUIRED);
+			reservations = getString(R.string.REQUIRED);
 		} else {
 			reservations = reservation[indexNumber];
 		}
 
 		String parkings;
 		if (parking[indexNumber].equals("YES")) {
-			parkings = a(R.string.AVAILABLE);
+			parkings = getString(R.string.AVAILABLE);
 		} else {
 			parkings = parking[indexNumber];
 		}
 
 		String creditCards;
 		if (creditCard[indexNumber].equals("YES")) {
-			creditCards = a(R.string.AVAILABLE);
+			creditCards = getString(R.string.AVAILABLE);
 		} else {
 			creditCards = creditCard[indexNumber];
 		}
 
 		String wifis;
 		if (wifi[indexNumber].equals("YES")) {
-			wifis = a(R.string.AVAILABLE);
+			wifis = getString(R.string.AVAILABLE);
 		} else {
 			wifis = wifi[indexNumber];
 		}
 
 		String foreignerss;
 		if (foreigners[indexNumber].equals("YES")) {
-			foreignerss = a(R.string.AVAILABLE);
+			foreignerss = getString(R.string.AVAILABLE);
 		} else {
 			foreignerss = foreigners[indexNumber];
 		}
 
 		String barriers;
 		if (barrier[indexNumber].equals("YES")) {
-			barriers = a(R.string.AVAILABLE);
+			barriers = getString(R.string.AVAILABLE);
 		} else {
 			barriers = barrier[indexNumber];
 		}
@@ -111,14 +111,14 @@ public class DetailFragment extends android.support.v4.app.Fragment {
 				creditCards, wifis, foreignerss, barriers };
 
 		// city1 holds a string resource name; city2 and city3 are shown as stored.
-		int city1Id = i().getIdentifier(city1[indexNumber], "string",
+		int city1Id = getResources().getIdentifier(city1[indexNumber], "string",
 				"jp.elletix");
 		// Japanese puts city1 first; other languages reverse the order, city3 + city2 + city1,
 		// with no separators.
 		if (LocaleHelper.getLanguageCode() == "ja") {
-			address = a(city1Id) + city2[indexNumber] + city3[indexNumber];
+			address = getString(city1Id) + city2[indexNumber] + city3[indexNumber];
 		} else {
-			address = city3[indexNumber] + city2[indexNumber] + a(city1Id);
+			address = city3[indexNumber] + city2[indexNumber] + getString(city1Id);
 		}
 
 		final List<DetailItem> detailData = new ArrayList<DetailItem>();
@@ -133,12 +133,12 @@ public class DetailFragment extends android.support.v4.app.Fragment {
 				detailData.add(detail);
 			}
 		}
-		final DetailListAdapter detailAdapter = new DetailListAdapter(h(),
+		final DetailListAdapter detailAdapter = new DetailListAdapter(getActivity(),
 				R.layout.detail_list_item, detailData);
 
 		ListView mListView = (ListView) rootView.findViewById(R.id.sub_list);
 
-		LayoutInflater inflater = h().getLayoutInflater();
+		LayoutInflater inflater = getActivity().getLayoutInflater();
 		View headerView = inflater.inflate(R.layout.header_text, null, false);
 		TextView header = (TextView) headerView.findViewById(R.id.header_text);
 		header.setPadding(10, 10, 10, 10);
@@ -170,7 +170,7 @@ public class DetailFragment extends android.support.v4.app.Fragment {
 
 		Button button = (Button) rootView.findViewById(R.id.web_button);
 		
-		Resources resources = i();
+		Resources resources = getResources();
 		
 		// "-" marks an item with no website; the button stays visible but is greyed out and
 		// disabled.
@@ -185,7 +185,7 @@ public class DetailFragment extends android.support.v4.app.Fragment {
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.activity_sub_detail, container,
 				false);
@@ -197,10 +197,10 @@ public class DetailFragment extends android.support.v4.app.Fragment {
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
-		Intent intent = h().getIntent();
+		Intent intent = getActivity().getIntent();
 		// Each array is read under its own intent key, "tel" for telephone; a missing key leaves
 		// that field null.
 		itemName = intent.getStringArrayExtra("itemName");

@@ -56,7 +56,7 @@ public class LargeMapActivity extends FragmentActivity {
     private float zoom = 18;
     HashMap genreIcons;
     private MapView mapView;
-    com.google.android.gms.maps.c map;
+    com.google.android.gms.maps.GoogleMap map;
     String[] itemNames;
     int itemCount;
     int selectedPosition;
@@ -174,11 +174,11 @@ public class LargeMapActivity extends FragmentActivity {
             ((TextView) cView.findViewById(R.id.custom_marker_text)).setText(markerText);
             ((ImageView) cView.findViewById(R.id.custom_marker_icon)).setImageResource(markerIcon);
         }
-        map.a(new MarkerOptions()
-                .a(new LatLng(latitude, longitude)) // Set position.
+        map.addMarker(new MarkerOptions()
+                .position(new LatLng(latitude, longitude)) // Set position.
                 .a(itemNames[j]) // Set title.
                 .b(markerSnippets[j]) // Set snippet.
-                .a(com.google.android.gms.maps.model.b.a(createBitmapFromView(this, cView)))); // Set icon image.
+                .icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.a(createBitmapFromView(this, cView)))); // Set icon image.
         map.a(new MarkerClickListener(this));
 
         map.a(new InfoWindowClickListener(this));
@@ -533,21 +533,21 @@ public class LargeMapActivity extends FragmentActivity {
 
         //インテントの緯度経度にズーム(zoom)したカメラを移動する
         try {
-            com.google.android.gms.maps.m.a(this);
+            com.google.android.gms.maps.MapsInitializer.initialize(this);
 
-        } catch (com.google.android.gms.common.a e) {
+        } catch (com.google.android.gms.common.GooglePlayServicesNotAvailableException e) {
 
             e.printStackTrace();
         }
         // The camera starts on the selected intent position at the zoom field's value of 18.
-        CameraPosition position = new com.google.android.gms.maps.model.c()
-                .a(new LatLng(intentLatitudes[selectedPosition], intentLongitudes[selectedPosition]))
+        CameraPosition position = new CameraPosition.Builder()
+                .target(new LatLng(intentLatitudes[selectedPosition], intentLongitudes[selectedPosition]))
                 .a(zoom)
                 .c(0)
                 .b(90)
-                .a();
+                .build();
 
-        map.a(com.google.android.gms.maps.b.a(position));
+        map.a(com.google.android.gms.maps.CameraUpdateFactory.newCameraPosition(position));
     }
 
     //MapViewのライフサイクルにあわせる

@@ -19,15 +19,15 @@ class MapClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Passes the full coordinate arrays plus the selected index under "itemPosition", so the
 		// large map can pick the same item.
-		Intent intent = new Intent(fragment.h(), LargeMapActivity.class);
+		Intent intent = new Intent(fragment.getActivity(), LargeMapActivity.class);
 		intent.putExtra("latitude", fragment.latitudes);
 		intent.putExtra("longitude", fragment.longitudes);
 		intent.putExtra("itemPosition", ItemStore.getIndex());
 		try {
-			fragment.a(intent, 150);
+			fragment.startActivityForResult(intent, 150);
 			// The transition is applied right after launching. If no activity handles the intent,
 			// only a log line with an empty tag is written.
-			fragment.h().overridePendingTransition(R.anim.slide_in_from_bottom, android.R.anim.fade_out);
+			fragment.getActivity().overridePendingTransition(R.anim.slide_in_from_bottom, android.R.anim.fade_out);
 		} catch (ActivityNotFoundException e) {
 			Log.e("", "ActivityNotFoundException");
 		}

@@ -44,13 +44,13 @@ public class MapFragment extends android.support.v4.app.Fragment {
 		
 		int indexNumber = ItemStore.getIndex();		
 		
-		int city1Id = i().getIdentifier(city1[indexNumber], "string", "jp.elletix");
+		int city1Id = getResources().getIdentifier(city1[indexNumber], "string", "jp.elletix");
 		// Same address rule as the detail page: city1 is a resource name, parts are joined without
 		// separators, reversed outside Japanese.
 		if (LocaleHelper.getLanguageCode() == "ja") {
-			address = a(city1Id) + city2[indexNumber] + city3[indexNumber];
+			address = getString(city1Id) + city2[indexNumber] + city3[indexNumber];
 		} else {
-			address = city3[indexNumber] + city2[indexNumber] + a(city1Id);
+			address = city3[indexNumber] + city2[indexNumber] + getString(city1Id);
 		}
 
 		mapView = (MapView) rootView.findViewById(R.id.sub_map);
@@ -61,19 +61,19 @@ public class MapFragment extends android.support.v4.app.Fragment {
 		googleMap.a(true);
 
 		try {
-			MapsInitializer.a(h());
+			MapsInitializer.initialize(getActivity());
 		} catch (GooglePlayServicesNotAvailableException e) {
 			e.printStackTrace();
 		}
 
 		// Marker and camera both use the coordinates at the shared item index, so both coordinate
 		// arrays must be at least that long.
-		googleMap.a(
+		googleMap.addMarker(
 				new MarkerOptions()
-						.a(new LatLng(latitudes[indexNumber], longitudes[indexNumber]))
+						.position(new LatLng(latitudes[indexNumber], longitudes[indexNumber]))
 						.a(itemName[indexNumber]).b(address)).c();
 
-		CameraUpdate cameraUpdate = CameraUpdateFactory.a(new LatLng(latitudes[indexNumber], longitudes[indexNumber]), zoomLevel);
+		CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(new LatLng(latitudes[indexNumber], longitudes[indexNumber]), zoomLevel);
 		googleMap.a(cameraUpdate);
 
 		TextView itemNameTextView = (TextView) rootView
@@ -90,13 +90,13 @@ public class MapFragment extends android.support.v4.app.Fragment {
 		telTextView.setText(telephone[indexNumber]);
 
 		Button mapbutton = (Button) rootView.findViewById(R.id.map_button);
-		mapbutton.setTextColor(i().getColor(R.color.tgblue));
+		mapbutton.setTextColor(getResources().getColor(R.color.tgblue));
 		mapbutton.setOnClickListener(new MapClickListener(this));
 	}
 
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
 		rootView = inflater.inflate(R.layout.activity_sub_map, container,
@@ -108,10 +108,10 @@ public class MapFragment extends android.support.v4.app.Fragment {
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
-		Intent intent = h().getIntent();
+		Intent intent = getActivity().getIntent();
 		itemName = intent.getStringArrayExtra("itemName");
 		// Coordinates are read as double arrays under "latitude" and "longitude"; "tel" fills
 		// telephone.
@@ -132,14 +132,14 @@ public class MapFragment extends android.support.v4.app.Fragment {
 	}
 
 	@Override
-	public void p() {
+	public void onPause() {
 		mapView.a();
-		super.p();
+		super.onPause();
 	}
 
 	@Override
-	public void r() {
-		super.r();
+	public void onResume() {
+		super.onResume();
 		mapView.b();
 	}
 }

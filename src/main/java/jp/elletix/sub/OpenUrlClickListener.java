@@ -18,7 +18,7 @@ class OpenUrlClickListener implements android.content.DialogInterface.OnClickLis
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 
-		Uri uri = Uri.parse("http://" + DetailFragment.webUrls[ItemStore.getIndex()]);
+		Uri uri = Uri.parse("http://" + PictureDetailFragment.webUrls[ItemStore.getIndex()]);
 
 		Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 

@@ -286,7 +286,7 @@ public class PictureDetailFragment extends Fragment {
         googleMap.c().a(false);
         googleMap.a(true);
         googleMap.b();
-        googleMap.a(new MarkerOptions()
+        googleMap.addMarker(new MarkerOptions()
                 .position(new LatLng(latitudes[ItemStore.getIndex()], longitudes[ItemStore.getIndex()]))
                 .a(itemNames[ItemStore.getIndex()])
                 .b(cityText)).c();

@@ -12,14 +12,14 @@ import java.util.ArrayList;
  * Holds the pager's pages in the order they were added; the position the pager passes in indexes
  * this list directly.
  */
-public class SubPagerAdapter extends android.support.v4.app.w {
+public class SubPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 	final SubActivity activity;
 	private final ArrayList pages = new ArrayList();
 	private final ViewPager viewPager;
 	private final Context context;
 
-	public SubPagerAdapter(SubActivity activity, android.support.v4.app.i context, ViewPager viewPager) {
-		super(activity.e());
+	public SubPagerAdapter(SubActivity activity, android.support.v4.app.FragmentActivity context, ViewPager viewPager) {
+		super(activity.getSupportFragmentManager());
 		this.activity = activity;
 		this.context = context;
 		this.viewPager = viewPager;
@@ -29,33 +29,33 @@ public class SubPagerAdapter extends android.support.v4.app.w {
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		// Each page is built from the class name and arguments stored by addPage for this
 		// position.
 		PageInfo info = (PageInfo) pages.get(position);
-		return Fragment.a(context, info.pageClass.getName(), info.args);
+		return Fragment.instantiate(context, info.pageClass.getName(), info.args);
 	}
 
 	public void addPage(Class pageClass, Bundle args, String title) {
 		PageInfo info = new PageInfo(this, pageClass, args, title);
 		pages.add(info);
-		c();
+		notifyDataSetChanged();
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 
 		// Page count is the number of addPage calls so far.
 		return pages.size();
 	}
 	@Override
-	public void b(ViewGroup container) {
+	public void finishUpdate(ViewGroup container) {
 
-	  super.b(container);
+	  super.finishUpdate(container);
 
 	}
 	@Override
-	public CharSequence c(int position) {
+	public CharSequence getPageTitle(int position) {
 		return ((PageInfo) pages.get(position)).title;
 	}
 }

@@ -20,7 +20,7 @@ class WebClickListener implements View.OnClickListener {
 
 		Intent it = new Intent(Intent.ACTION_VIEW, uri);
 
-		fragment.a(it);
+		fragment.startActivity(it);
 
 	}
 

@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
-import android.support.v4.app.ac;
+import android.support.v4.app.ListFragment;
 import android.util.Log;
 import android.view.View;
 import android.widget.ListView;
@@ -21,10 +21,10 @@ import jp.elletix.db.ItemStore;
 import jp.elletix.db.RouteItemLoader;
 
 // ROUTE/SPOT/COMPLEX
-public class ComplexFragment extends ac {
+public class ComplexFragment extends ListFragment {
     /**
      * Each array below holds one value per list row, and all of them are read at the same
-     * position. They must keep the same order and length as the rows built in d.
+     * position. They must keep the same order and length as the rows built in onActivityCreated.
      */
     private String[] mapKeys;
     private String[] names;
@@ -44,7 +44,7 @@ public class ComplexFragment extends ac {
      * unchanged.
      */
     public void openDatabase() {
-        this.dbHelper = new DatabaseHelper(h());
+        this.dbHelper = new DatabaseHelper(getActivity());
         try {
             this.dbHelper.prepareDatabase();
             this.database = this.dbHelper.openDatabase();
@@ -58,12 +58,12 @@ public class ComplexFragment extends ac {
 
     @Override
     // listView,View,ListViewの何番目か,クリックされたView要素のID（ListViewにセットされたAdapterのgetItemId()で取得できるID）
-    public void a(ListView l, View v, int position, long id) {
-        super.a(l, v, position, id);
+    public void onListItemClick(ListView l, View v, int position, long id) {
+        super.onListItemClick(l, v, position, id);
 
         // Every extra is read at the clicked position. A position beyond any array's length throws
         // ArrayIndexOutOfBoundsException before anything starts.
-        final Intent intent = new Intent(h(), FrontBackSwitchActivity.class);
+        final Intent intent = new Intent(getActivity(), FrontBackSwitchActivity.class);
         intent.putExtra("itemPosition", position);
         intent.putExtra("mapType", this.mapTypes[position]);
         intent.putExtra("mapKey", this.mapKeys[position]);
@@ -77,16 +77,16 @@ public class ComplexFragment extends ac {
         intent.putExtra("heading", this.headings[position]);
         try {
             // 0x64 is 100; any handling of the returned result must test the same value.
-            this.a(intent, 0x64); //reqcode==0x64
-            h().overridePendingTransition(R.anim.slide_in_from_bottom, android.R.anim.fade_out);
+            this.startActivityForResult(intent, 0x64); //reqcode==0x64
+            getActivity().overridePendingTransition(R.anim.slide_in_from_bottom, android.R.anim.fade_out);
         } catch (android.content.ActivityNotFoundException anfe) {
             Log.e("", "ActivityNotFoundException");
         }
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         this.openDatabase();
 
@@ -98,7 +98,7 @@ public class ComplexFragment extends ac {
         this.longitudes = ItemStore.getLengths();
         this.pitches = ItemStore.getOrders();
         this.headings = ItemStore.getRankings();
-        this.zoomLevels = this.i().obtainTypedArray(R.array.complex_zoom_level);
+        this.zoomLevels = this.getResources().obtainTypedArray(R.array.complex_zoom_level);
         this.mapTypes = ItemStore.getSubtitles();
         this.mapKeys = ItemStore.getDescriptions();
         this.names = ItemStore.getTags();
@@ -119,10 +119,10 @@ public class ComplexFragment extends ac {
         for (int loop = 0; loop < this.names.length; loop++) {
             // The count and the unit are joined as text, e.g. 5 followed by the complex_unit
             // string.
-            list.add(new ComplexItem(this.names[loop], this.counts[loop] + a(R.string.complex_unit)));
+            list.add(new ComplexItem(this.names[loop], this.counts[loop] + getString(R.string.complex_unit)));
         }
         // adapterにlistを渡します
-        final ComplexItemAdapter adapter = new ComplexItemAdapter(h(), R.layout.complex_list_item, list);
-        this.a(adapter);
+        final ComplexItemAdapter adapter = new ComplexItemAdapter(getActivity(), R.layout.complex_list_item, list);
+        this.setListAdapter(adapter);
     }
 }

@@ -13,6 +13,6 @@ class ConfirmClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int id) {
         // user tap yes
-        ((FrontBackSwitchActivity) fragment.h()).openLargeListActivity();
+        ((FrontBackSwitchActivity) fragment.getActivity()).openLargeListActivity();
     }
 }

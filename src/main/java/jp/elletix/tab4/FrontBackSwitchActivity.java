@@ -38,7 +38,7 @@ import java.util.List;
 
 import jp.elletix.R;
 import jp.elletix.genre.SubgenreAdapter;
-import jp.elletix.adapter.SubgenreItem;
+import jp.elletix.genre.SubgenreItem;
 import jp.elletix.db.DatabaseHelper;
 import jp.elletix.db.ItemStore;
 import jp.elletix.db.ItemTableLoader;
@@ -452,7 +452,7 @@ public class FrontBackSwitchActivity extends FragmentActivity {
         caption3 = ItemStore.getScores();
     }
 
-    private void flipCard(boolean reverse) {
+    void fullScreenAndDismiss(boolean reverse) {
         RelativeLayout rlayout = (RelativeLayout)findViewById(R.id.layout);
         View front = findViewById(R.id.view_front);
         View back = findViewById(R.id.view_back);

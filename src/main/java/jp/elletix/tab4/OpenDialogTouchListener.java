@@ -17,7 +17,7 @@ class OpenDialogTouchListener implements View.OnTouchListener {
         // Every touch-down builds a new ConfirmDialogFragment, so repeated taps create repeated
         // instances.
         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-            new ConfirmDialogFragment().a(activity.e(), "COGICOGI");
+            new ConfirmDialogFragment().show(activity.getSupportFragmentManager(), "COGICOGI");
         }
 
         // Returning false lets the view handle the touch as well.

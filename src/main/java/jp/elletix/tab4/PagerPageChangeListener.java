@@ -1,11 +1,11 @@
 package jp.elletix.tab4;
 
-import android.support.v4.view.bw;
+import android.support.v4.view.ViewPager;
 import android.widget.ImageButton;
 
 import jp.elletix.R;
 
-class PagerPageChangeListener implements bw {
+class PagerPageChangeListener implements ViewPager.OnPageChangeListener {
 
     final PagerFragment fragment;
     private final ImageButton button;
@@ -16,12 +16,12 @@ class PagerPageChangeListener implements bw {
     }
 
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 
     @Override
-    public void a(int i, float v, int i2) {
+    public void onPageScrolled(int i, float v, int i2) {
 
     }
 
@@ -30,7 +30,7 @@ class PagerPageChangeListener implements bw {
      * Any other index leaves the icon as it is.
      */
     @Override
-    public void a(int i) {
+    public void onPageSelected(int i) {
         if (i == 0) {
             button.setImageResource(R.drawable.ic_route_w);
         }else if(i == 1){

@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
-import android.support.v4.app.ac;
+import android.support.v4.app.ListFragment;
 import android.util.Log;
 import android.view.View;
 import android.widget.ListView;
@@ -20,7 +20,7 @@ import jp.elletix.db.FeatureLoader;
 import jp.elletix.db.ItemStore;
 
 // ROUTE/SPOT/COMPLEX
-public class RouteFragment extends ac {
+public class RouteFragment extends ListFragment {
     /**
      * Each array holds one value per row, read at the same position. Unlike the other two tabs,
      * counts come straight from the store.
@@ -42,7 +42,7 @@ public class RouteFragment extends ac {
      * Error, so this method never returns with the database left unset.
      */
     public void openDatabase() {
-        this.dbHelper = new DatabaseHelper(h());
+        this.dbHelper = new DatabaseHelper(getActivity());
         try {
             this.dbHelper.prepareDatabase();
             this.database = this.dbHelper.openDatabase();
@@ -56,12 +56,12 @@ public class RouteFragment extends ac {
 
     @Override
     // listView,View,ListViewの何番目か,クリックされたView要素のID（ListViewにセットされたAdapterのgetItemId()で取得できるID）
-    public void a(ListView l, View v, int position, long id) {
-        super.a(l, v, position, id);
+    public void onListItemClick(ListView l, View v, int position, long id) {
+        super.onListItemClick(l, v, position, id);
 
         // Every extra is read at the clicked position. A position beyond any array's length throws
         // ArrayIndexOutOfBoundsException.
-        final Intent intent = new Intent(h(), FrontBackSwitchActivity.class);
+        final Intent intent = new Intent(getActivity(), FrontBackSwitchActivity.class);
         intent.putExtra("itemPosition", position);
         intent.putExtra("mapType", this.mapTypes[position]);
         intent.putExtra("mapKey", this.mapKeys[position]);
@@ -75,16 +75,16 @@ public class RouteFragment extends ac {
         intent.putExtra("heading", this.headings[position]);
         try {
             // 0x64 is 100; any handling of the returned result must test the same value.
-            this.a(intent, 0x64); //reqcode==0x64
-            h().overridePendingTransition(R.anim.slide_in_from_bottom, android.R.anim.fade_out);
+            this.startActivityForResult(intent, 0x64); //reqcode==0x64
+            getActivity().overridePendingTransition(R.anim.slide_in_from_bottom, android.R.anim.fade_out);
         } catch (android.content.ActivityNotFoundException anfe) {
             Log.e("", "ActivityNotFoundException");
         }
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         this.openDatabase();
 
@@ -95,7 +95,7 @@ public class RouteFragment extends ac {
         this.longitudes = ItemStore.getLengths();
         this.pitches = ItemStore.getOrders();
         this.headings = ItemStore.getRankings();
-        this.zoomLevels = this.i().obtainTypedArray(R.array.route_zoom_level);
+        this.zoomLevels = this.getResources().obtainTypedArray(R.array.route_zoom_level);
         this.mapTypes = ItemStore.getSubtitles();
         this.mapKeys = ItemStore.getDescriptions();
         this.names = ItemStore.getTags();
@@ -105,10 +105,10 @@ public class RouteFragment extends ac {
         List<RouteItem> rs = new ArrayList<RouteItem>();
         for (int loop = 0; loop < this.names.length; loop++) {
             // The count and the unit are joined as text, e.g. 4 followed by the route_unit string.
-            rs.add(new RouteItem(this.names[loop], this.counts[loop] + a(R.string.route_unit)));
+            rs.add(new RouteItem(this.names[loop], this.counts[loop] + getString(R.string.route_unit)));
         }
         // adapterにlistを渡します
-        final RouteListAdapter routeAdapter = new RouteListAdapter(h(), R.layout.route_list_item, rs);
-        this.a(routeAdapter);
+        final RouteListAdapter routeAdapter = new RouteListAdapter(getActivity(), R.layout.route_list_item, rs);
+        this.setListAdapter(routeAdapter);
     }
 }

@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
-import android.support.v4.app.ac;
+import android.support.v4.app.ListFragment;
 import android.util.Log;
 import android.view.View;
 import android.widget.ListView;
@@ -21,7 +21,7 @@ import jp.elletix.db.ItemStore;
 import jp.elletix.db.RouteItemLoader;
 
 // ROUTE/SPOT/COMPLEX
-public class SpotFragment extends ac {
+public class SpotFragment extends ListFragment {
     /**
      * Each array holds one value per list row, and all of them are read at the same position. They
      * must keep the same order and length as the rows.
@@ -44,7 +44,7 @@ public class SpotFragment extends ac {
      * Error, so this method never returns with the database left unset.
      */
     public void openDatabase() {
-        this.dbHelper = new DatabaseHelper(h());
+        this.dbHelper = new DatabaseHelper(getActivity());
         try {
             this.dbHelper.prepareDatabase();
             this.database = this.dbHelper.openDatabase();
@@ -58,12 +58,12 @@ public class SpotFragment extends ac {
 
     @Override
     // listView,View,ListViewの何番目か,クリックされたView要素のID（ListViewにセットされたAdapterのgetItemId()で取得できるID）
-    public void a(ListView l, View v, int position, long id) {
-        super.a(l, v, position, id);
+    public void onListItemClick(ListView l, View v, int position, long id) {
+        super.onListItemClick(l, v, position, id);
 
         // Every extra is read at the clicked position. A position beyond any array's length throws
         // ArrayIndexOutOfBoundsException.
-        final Intent intent = new Intent(h(), FrontBackSwitchActivity.class);
+        final Intent intent = new Intent(getActivity(), FrontBackSwitchActivity.class);
         intent.putExtra("itemPosition", position);
         intent.putExtra("mapType", this.mapTypes[position]);
         intent.putExtra("mapKey", this.mapKeys[position]);
@@ -77,16 +77,16 @@ public class SpotFragment extends ac {
         intent.putExtra("heading", this.headings[position]);
         try {
             // 0x64 is 100; any handling of the returned result must test the same value.
-            this.a(intent, 0x64); //reqcode==0x64
-            h().overridePendingTransition(R.anim.slide_in_from_bottom, android.R.anim.fade_out);
+            this.startActivityForResult(intent, 0x64); //reqcode==0x64
+            getActivity().overridePendingTransition(R.anim.slide_in_from_bottom, android.R.anim.fade_out);
         } catch (android.content.ActivityNotFoundException anfe) {
             Log.e("", "ActivityNotFoundException");
         }
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         this.openDatabase();
 
@@ -97,7 +97,7 @@ public class SpotFragment extends ac {
         this.longitudes = ItemStore.getLengths();
         this.pitches = ItemStore.getOrders();
         this.headings = ItemStore.getRankings();
-        this.zoomLevels = this.i().obtainTypedArray(R.array.spot_zoom_level);
+        this.zoomLevels = this.getResources().obtainTypedArray(R.array.spot_zoom_level);
         this.mapTypes = ItemStore.getSubtitles();
         this.mapKeys = ItemStore.getDescriptions();
         this.names = ItemStore.getTags();
@@ -115,11 +115,11 @@ public class SpotFragment extends ac {
         List<SpotItem> list = new ArrayList<SpotItem>();
         for (int loop = 0; loop < this.names.length; loop++) {
             // The count and the unit are joined as text, e.g. 5 followed by the spot_unit string.
-            list.add(new SpotItem(this.names[loop], this.counts[loop] + a(R.string.spot_unit)));
+            list.add(new SpotItem(this.names[loop], this.counts[loop] + getString(R.string.spot_unit)));
         }
 
         // adapterにlistを渡します
-        final SpotListAdapter adapter = new SpotListAdapter(h(), R.layout.spot_list_item, list);
-        this.a(adapter);
+        final SpotListAdapter adapter = new SpotListAdapter(getActivity(), R.layout.spot_list_item, list);
+        this.setListAdapter(adapter);
     }
 }

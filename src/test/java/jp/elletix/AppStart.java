@@ -1,0 +1,77 @@
+package jp.elletix;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The start: does the host's part of launching the app, as a device's launcher would, then prints
+ * what is on screen and saves a picture of the window to target/start.png.
+ * Run it with the README's start command (not one of the tests: its name keeps it out of them).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStart {
+
+	@Test
+	public void start() throws Exception {
+		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+				.getLaunchIntentForPackage("jp.elletix");
+		Activity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+		settle(Duration.ofSeconds(2));
+		Intent next = shadowOf(splash).getNextStartedActivity();
+		Activity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+		main.onWindowFocusChanged(true);
+		settle(Duration.ofSeconds(1));
+
+		View root = main.getWindow().getDecorView();
+		System.out.println("activity: " + main.getClass().getName());
+		print(root);
+		Bitmap picture = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+		root.draw(new Canvas(picture));
+		try (FileOutputStream out = new FileOutputStream("target/start.png")) {
+			picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		System.out.println("window saved to target/start.png");
+	}
+
+	/** Lets the main looper and the app's worker threads (picture downloads) run for a while. */
+	static void settle(Duration time) throws InterruptedException {
+		for (long t = 0; t < time.toMillis(); t += 100) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			Thread.sleep(100);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static void print(View view) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			System.out.println("text: " + ((TextView) view).getText());
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				print(((ViewGroup) view).getChildAt(i));
+			}
+		}
+	}
+}
