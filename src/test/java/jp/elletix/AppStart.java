@@ -53,7 +53,7 @@ public class AppStart {
 	}
 
 	/** Lets the main looper and the app's worker threads (picture downloads) run for a while. */
-	static void settle(Duration time) throws InterruptedException {
+	public static void settle(Duration time) throws InterruptedException {
 		for (long t = 0; t < time.toMillis(); t += 100) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 			Thread.sleep(100);
