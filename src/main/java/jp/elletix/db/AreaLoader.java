@@ -34,7 +34,7 @@ public class AreaLoader
 		// status が 1 の場合は AllArea を除外
 		if (status == 1) {
 			// With status 1 the AllArea row is left out, so positions can differ between the two
-			// modes. QueryBuilder indexes the bounds by ItemStore.getIndex(), which must refer to
+			// modes. QueryBuilder indexes the bounds by ItemStore.getCount(), which must refer to
 			// the same mode.
 			sql = "select ZAREAKEY,ZLATITUDE,ZLONGITUDE," + columnNameQuery + " as ZNAME from ZMArea where ZAREAKEY not in ('AllArea') order by Z_PK";
 		} else {

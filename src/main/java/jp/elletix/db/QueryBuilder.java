@@ -70,11 +70,11 @@ public class QueryBuilder
 		// "All" search.
 		areaCondition = "";
 		// 0 以外の場合は選択エリアの範囲で絞り込む
-		if (ItemStore.getIndex() != 0) {
+		if (ItemStore.getCount() != 0) {
 			// The bounds come from AreaLoader as centre ± half-width. For a centre of 35.0 the
 			// latitude range is 34.9850956… to 35.0149043…. The comparisons are strict, so points
 			// exactly on the edge are left out.
-			areaCondition = " and ZLATITUDE < " + maxLatitudes[ItemStore.getIndex()] + " and ZLATITUDE > " + minLatitudes[ItemStore.getIndex()] + " and ZLONGITUDE < " + maxLongitudes[ItemStore.getIndex()] + " and ZLONGITUDE > " + minLongitudes[ItemStore.getIndex()];
+			areaCondition = " and ZLATITUDE < " + maxLatitudes[ItemStore.getCount()] + " and ZLATITUDE > " + minLatitudes[ItemStore.getCount()] + " and ZLONGITUDE < " + maxLongitudes[ItemStore.getCount()] + " and ZLONGITUDE > " + minLongitudes[ItemStore.getCount()];
 		}
 		
 		return "select * from ZT" + name + " where ZTAG = '" + genre + "' and ZISOPEN = " + openFlag + " " + areaCondition + " order by ZCITY1,ZCITY2,ZCITY3";
