@@ -14,6 +14,8 @@ public abstract class GestureListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
+        // The swipe is this view's own: the pager around it must not take it as a page change.
+        v.getParent().requestDisallowInterceptTouchEvent(true);
         return gestureDetector.onTouchEvent(event);
     }
 

@@ -32,15 +32,7 @@ public class AppStart {
 
 	@Test
 	public void start() throws Exception {
-		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-				.getLaunchIntentForPackage("jp.elletix");
-		Activity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
-		settle(Duration.ofSeconds(2));
-		Intent next = shadowOf(splash).getNextStartedActivity();
-		Activity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-		main.onWindowFocusChanged(true);
-		settle(Duration.ofSeconds(1));
-
+		MainActivity main = launch();
 		View root = main.getWindow().getDecorView();
 		System.out.println("activity: " + main.getClass().getName());
 		print(root);
@@ -50,6 +42,19 @@ public class AppStart {
 			picture.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		System.out.println("window saved to target/start.png");
+	}
+
+	/** The launcher intent, the splash and its delay, then the MainActivity that the splash starts. */
+	public static MainActivity launch() throws Exception {
+		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+				.getLaunchIntentForPackage("jp.elletix");
+		Activity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+		settle(Duration.ofSeconds(2));
+		Intent next = shadowOf(splash).getNextStartedActivity();
+		MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+		main.onWindowFocusChanged(true);
+		settle(Duration.ofSeconds(2));
+		return main;
 	}
 
 	/** Lets the main looper and the app's worker threads (picture downloads) run for a while. */

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Paint;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +22,6 @@ import jp.elletix.item.GridFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -36,16 +33,7 @@ import org.robolectric.shadows.ShadowTabHost;
 public class StartTest {
 
 	static MainActivity start() throws Exception {
-		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-				.getLaunchIntentForPackage("jp.elletix");
-		Activity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
-		AppStart.settle(Duration.ofSeconds(2));
-		Intent next = shadowOf(splash).getNextStartedActivity();
-		assertTrue(splash.isFinishing());
-		MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-		main.onWindowFocusChanged(true);
-		AppStart.settle(Duration.ofSeconds(2));
-		return main;
+		return AppStart.launch();
 	}
 
 	static Object content(MainActivity main) {

@@ -46,6 +46,7 @@ class CameraChangeListener implements com.google.android.gms.maps.g {
 		if (zoom > 14.5F)
 		{
 			activity.map.b();
+			activity.map.addMarker((new MarkerOptions()).position((new LatLng(activity.intentLatitudes[activity.selectedPosition], activity.intentLongitudes[activity.selectedPosition]))));
 			VisibleRegion visibleRegion = activity.map.d().a();
 			Log.v("latLngBounds", (new StringBuilder("bounds_farLeft:")).append(visibleRegion.d.toString()).toString());
 			Log.v("latLngBounds", (new StringBuilder("bounds_farRight:")).append(visibleRegion.e.toString()).toString());
@@ -63,12 +64,11 @@ class CameraChangeListener implements com.google.android.gms.maps.g {
 
 				if ((activity.latitudes[i] < farRightLatitude) && (activity.latitudes[i] > nearLeftLatitude) && (activity.longitudes[i] < farRightLongitude) && (activity.longitudes[i] > nearLeftLongitude))
 				{
-					// The spot at the selected position gets a plain marker instead of the custom
-					// one. Matching is by exact coordinates, so any spot sharing them is treated
-					// the same way.
+					// The spot at the selected position keeps the plain marker above (also when it
+					// is not one of the loaded spots) instead of the custom one. Matching is by
+					// exact coordinates, so any spot sharing them is treated the same way.
 					if ((activity.latitudes[i] == activity.intentLatitudes[activity.selectedPosition]) && (activity.longitudes[i] == activity.intentLongitudes[activity.selectedPosition]))
 					{
-						activity.map.addMarker((new MarkerOptions()).position((new LatLng(activity.intentLatitudes[activity.selectedPosition], activity.intentLongitudes[activity.selectedPosition]))));
 
 						continue;
 					}

@@ -136,8 +136,8 @@ public class PictureDetailFragment extends Fragment {
 
     private void setupSwipeHint() {
         if (swipeEnabled) {
-            // getPosition() acts as the item count, as in PictureSwipeListener. With a single item
-            // there is nothing to swipe to, so no hint is shown.
+            // getPosition() is the item count just after the caller's load (later loads change it,
+            // so PictureSwipeListener counts the arrays). With a single item no hint is shown.
             if (ItemStore.getPosition() != 1) {
                 Toast toast = Toast.makeText(getActivity(), getResources()
                         .getString(R.string.NextViewHint), Toast.LENGTH_LONG);

@@ -4,8 +4,9 @@ import jp.elletix.GestureListener;
 import jp.elletix.db.ItemStore;
 
 /**
- * Moves to the next or previous item with wrap-around. ItemStore.getPosition() is the item count;
- * with a count of 5, next from 4 goes to 0 and previous from 0 goes to 4.
+ * Moves to the next or previous item with wrap-around. The intent's arrays give the item count
+ * (ItemStore.getPosition() changes with each later load, such as the large map's); with a count
+ * of 5, next from 4 goes to 0 and previous from 0 goes to 4.
  */
 class PictureSwipeListener extends GestureListener {
     final PictureDetailFragment fragment;
@@ -23,7 +24,7 @@ class PictureSwipeListener extends GestureListener {
         // The index can be out of range for a moment here. The check below resets it before
         // anything reads it.
         ItemStore.setIndex(fragment.position);
-        if (fragment.position > (ItemStore.getPosition() - 1)) {
+        if (fragment.position > (PictureDetailFragment.telNumbers.length - 1)) {
             fragment.position = 0;
             ItemStore.setIndex(fragment.position);
         }
@@ -42,7 +43,7 @@ class PictureSwipeListener extends GestureListener {
         fragment.position--;
         ItemStore.setIndex(fragment.position);
         if (fragment.position < 0) {
-            fragment.position = ItemStore.getPosition() - 1;
+            fragment.position = PictureDetailFragment.telNumbers.length - 1;
             ItemStore.setIndex(fragment.position);
         }
         fragment.setupPictureViews();

@@ -10,7 +10,8 @@ import jp.elletix.R;
 /**
  * The spot detail screen: pictures, details and map as pager pages, with the phone and link
  * buttons in its own layout. The pages read the intent's extras themselves. All three pages stay
- * alive, so a swipe on the picture page can rebind the other two through this activity's views.
+ * alive, so a swipe on the picture page can rebind the other two through this activity's views;
+ * the pages' titles in the tab strip change the page from there.
  */
 public class SubActivity extends FragmentActivity {
 	@Override
@@ -37,8 +38,8 @@ public class SubActivity extends FragmentActivity {
 		ViewPager viewPager = (ViewPager) findViewById(R.id.pager);
 		viewPager.setOffscreenPageLimit(2);
 		SubPagerAdapter adapter = new SubPagerAdapter(this, this, viewPager);
-		adapter.addPage(PictureDetailFragment.class, null, null);
-		adapter.addPage(DetailFragment.class, null, null);
-		adapter.addPage(MapFragment.class, null, null);
+		adapter.addPage(PictureDetailFragment.class, null, getString(R.string.PICTURE));
+		adapter.addPage(DetailFragment.class, null, getString(R.string.DETAIL));
+		adapter.addPage(MapFragment.class, null, getString(R.string.MAP));
 	}
 }
