@@ -60,7 +60,7 @@ public class PicturesTabTest {
 
 	@Test
 	public void gridShowsSixOpenSpotsFromTheHost() throws Exception {
-		MainActivity main = StartTest.start();
+		MainActivity main = AppStart.launch();
 		GridView grid = StartTest.grid(main);
 		View content = main.findViewById(R.id.realtabcontent);
 		// The cell size from onWindowFocusChanged at density 1: 15dp margins each side, 58dp twice.
@@ -92,7 +92,7 @@ public class PicturesTabTest {
 
 	@Test
 	public void missingPictureLeavesCallersPlaceholder() throws Exception {
-		MainActivity main = StartTest.start();
+		MainActivity main = AppStart.launch();
 		GridView grid = StartTest.grid(main);
 		String missing = "http://images.example/pictures/Dining/Soba/NONE/NONE_1.jpg";
 		View cell = new jp.elletix.item.GridAdapter(main, new String[] {missing}).getView(0, null, grid);
@@ -106,7 +106,7 @@ public class PicturesTabTest {
 
 	@Test
 	public void pullDownPicksNewSix() throws Exception {
-		MainActivity main = StartTest.start();
+		MainActivity main = AppStart.launch();
 		PullToRefreshGridView pull = (PullToRefreshGridView) main.findViewById(R.id.grid_view);
 		Object before = StartTest.grid(main).getAdapter();
 		BitmapCache.cacheBitmap("old", Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
@@ -127,7 +127,7 @@ public class PicturesTabTest {
 
 	@Test
 	public void tapOpensThatSpot() throws Exception {
-		MainActivity main = StartTest.start();
+		MainActivity main = AppStart.launch();
 		Intent intent = tap(main, 3);
 		assertEquals(SubActivity.class.getName(), intent.getComponent().getClassName());
 		assertEquals(3, intent.getIntExtra("itemPosition", -1));
@@ -156,7 +156,7 @@ public class PicturesTabTest {
 
 	@Test
 	public void infoButtonOpensInformation() throws Exception {
-		MainActivity main = StartTest.start();
+		MainActivity main = AppStart.launch();
 		View button = main.findViewById(R.id.infobutton);
 		button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
 		Intent intent = shadowOf(main).getNextStartedActivity();

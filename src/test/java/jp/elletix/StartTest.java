@@ -32,17 +32,13 @@ import org.robolectric.shadows.ShadowTabHost;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartTest {
 
-	static MainActivity start() throws Exception {
-		return AppStart.launch();
-	}
-
 	static Object content(MainActivity main) {
 		return main.getSupportFragmentManager().findFragmentById(R.id.realtabcontent);
 	}
 
 	@Test
 	public void launcherReachesPicturesTab() throws Exception {
-		MainActivity main = start();
+		MainActivity main = AppStart.launch();
 		ShadowTabHost tabs = shadowOf((TabHost) main.findViewById(android.R.id.tabhost));
 		for (String tag : new String[] {"tab1", "tab2", "tab4"}) {
 			assertEquals(tag, tabs.getSpecByTag(tag).getTag());
@@ -56,17 +52,17 @@ public class StartTest {
 
 	@Test
 	public void secondStartKeepsUnpackedDatabase() throws Exception {
-		start();
+		AppStart.launch();
 		File db = RuntimeEnvironment.getApplication().getDatabasePath("TownGuide_V12en.sqlite");
 		assertTrue(db.isFile());
 		assertTrue(db.setLastModified(1000000000000L));
-		assertEquals(6, grid(start()).getCount());
+		assertEquals(6, grid(AppStart.launch()).getCount());
 		assertEquals(1000000000000L, db.lastModified());
 	}
 
 	@Test
 	public void tabsSwapFragmentsAndLabelsFit() throws Exception {
-		MainActivity main = start();
+		MainActivity main = AppStart.launch();
 		TabHost tabHost = (TabHost) main.findViewById(android.R.id.tabhost);
 		FrameLayout realtabcontent = (FrameLayout) main.findViewById(R.id.realtabcontent);
 		Object grid = content(main);
