@@ -9,6 +9,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import java.io.FileOutputStream;
@@ -19,16 +20,31 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowViewGroup;
 
 /**
  * The start: does the host's part of launching the app, as a device's launcher would, then prints
  * what is on screen and saves a picture of the window to target/start.png.
  * Run it with the README's start command (not one of the tests: its name keeps it out of them).
+ * It runs the framework's own TabHost and TabSpec, so the tab labels sit in the TabWidget's bar as
+ * on a device, instead of Robolectric's shadows, which put them straight into the TabHost.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = {AppStart.RealTabHost.class, AppStart.RealTabSpec.class})
 public class AppStart {
+
+	/** Empty shadows: they take the place of Robolectric's, so the real framework code runs. */
+	@Implements(TabHost.class)
+	public static class RealTabHost extends ShadowViewGroup {
+	}
+
+	@Implements(TabHost.TabSpec.class)
+	public static class RealTabSpec {
+	}
 
 	@Test
 	public void start() throws Exception {
