@@ -88,6 +88,10 @@ public class PicturesTabTest {
 		View again = grid.getAdapter().getView(0, null, grid);
 		AppStart.settle(Duration.ofMillis(300));
 		assertSame(cached, shown(again));
+		// A reused cell loads the picture of its new position.
+		View reused = grid.getAdapter().getView(1, again, grid);
+		AppStart.settle(Duration.ofMillis(300));
+		assertSame(BitmapCache.getCachedBitmap(urls[1]), shown(reused));
 	}
 
 	@Test
@@ -148,6 +152,7 @@ public class PicturesTabTest {
 		for (String[] pair : pairs) {
 			assertEquals(pair[1], row.getString(row.getColumnIndex(pair[0])), intent.getStringArrayExtra(pair[1])[3]);
 		}
+		row.close();
 		db.close();
 		SubActivity sub = Robolectric.buildActivity(SubActivity.class, intent).setup().get();
 		AppStart.settle(Duration.ofMillis(500));

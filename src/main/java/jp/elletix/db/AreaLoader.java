@@ -11,11 +11,10 @@ import android.database.sqlite.SQLiteDatabase;
 public class AreaLoader
 {
 	/**
-	 * These are fixed when the class loads, so a later locale change does not switch the name
-	 * column.
+	 * Set at each load from the current locale, so the name column follows a locale change.
 	 */
-	static String language = LocaleHelper.getLanguageCode();
-	static String columnNameQuery = "ZNAME" + language;
+	static String language;
+	static String columnNameQuery;
 	static String sql = null;
 	
 	// エリア中心からの緯度・経度方向の幅
@@ -31,6 +30,8 @@ public class AreaLoader
 	 *
 	 */
 	public static void loadAreas(SQLiteDatabase database, int status) {
+		language = LocaleHelper.getLanguageCode();
+		columnNameQuery = "ZNAME" + language;
 		// status が 1 の場合は AllArea を除外
 		if (status == 1) {
 			// With status 1 the AllArea row is left out, so positions can differ between the two

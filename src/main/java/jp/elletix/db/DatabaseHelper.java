@@ -77,7 +77,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		
 		if (!databaseExists()) {
 			// 存在しない場合はデータベースディレクトリを用意してからZIPを展開する
-			getReadableDatabase();
+			// The helper's own database is needed only for its directory, so it is closed again.
+			getReadableDatabase().close();
 			
 			Log.v("", "TEST" + dbDirectory + zipFileName);
 			// Extraction runs only when the file cannot be opened, so an existing file is never

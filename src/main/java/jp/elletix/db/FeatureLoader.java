@@ -10,8 +10,8 @@ import android.database.sqlite.SQLiteDatabase;
  */
 public class FeatureLoader
 {
-	static String language = LocaleHelper.getLanguageCode();
-	static String columnNameQuery = "ZNAME" + language;
+	static String language;
+	static String columnNameQuery;
 	static String sql = null;
 	
 	/**
@@ -19,6 +19,9 @@ public class FeatureLoader
 	 *
 	 */
 	public static void loadFeatures(SQLiteDatabase database, String mapType) {
+		// Read on each call, so the name column follows the current locale.
+		language = LocaleHelper.getLanguageCode();
+		columnNameQuery = "ZNAME" + language;
 		// mapType is placed inside a single quoted value, so one type is matched per call.
 		sql = "select ZLATITUDE,ZLONGITUDE,ZALTITUDE,ZPITCH,ZHEADING,ZMAPTYPE,ZMAPKEY," + columnNameQuery + " as ZNAME,ZREQUIREDTIME"
 		    + " from ZMFeature where ZMAPTYPE in ('" + mapType + "')"

@@ -10,8 +10,8 @@ import android.database.sqlite.SQLiteDatabase;
  */
 public class GenreLoader
 {
-	static String language = LocaleHelper.getLanguageCode();
-	static String columnNameQuery = "ZNAME" + language;
+	static String language;
+	static String columnNameQuery;
 	static String sql = null;
 	
 	/**
@@ -19,6 +19,9 @@ public class GenreLoader
 	 *
 	 */
 	public static void loadGenres(SQLiteDatabase database, int status) {
+		// Read on each call, so the name column follows the current locale.
+		language = LocaleHelper.getLanguageCode();
+		columnNameQuery = "ZNAME" + language;
 		// status 1 returns every genre. Any other value drops the four facility genres below,
 		// which shifts the array positions.
 		if (status == 1) {

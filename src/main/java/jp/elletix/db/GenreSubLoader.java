@@ -5,14 +5,17 @@ import android.database.sqlite.SQLiteDatabase;
 
 public class GenreSubLoader {
 	static String query = null;
-	static String lang = LocaleHelper.getLanguageCode();
-	static String colum = "ZNAME" + lang;
+	static String lang;
+	static String colum;
 	
 /**
  * Only type 1 assigns the query. Any other type runs whatever query an earlier call left in the
  * static field, or null on the first call.
  */
 public static void loadGenreSubs(SQLiteDatabase db,int type,String genre) {
+		// Read on each call, so the name column follows the current locale.
+		lang = LocaleHelper.getLanguageCode();
+		colum = "ZNAME" + lang;
 		if(type == 1 ){
 			// The localized column is aliased to ZNAME for the read below. genre is bound as a
 			// single value, so "in(?)" acts as equality.

@@ -7,13 +7,14 @@ import android.util.Log;
 public class RoutePointLoader {
     static String query = null;
     /**
-     * Evaluated once when the class loads, so a language change after that keeps the earlier
-     * column.
+     * Set at each load from the current locale, so the name column follows a locale change.
      */
-    static String lang = LocaleHelper.getLanguageCode();
-    static String colum = "ZNAME" + lang;
+    static String lang;
+    static String colum;
 
     public static void loadRoutePoints(SQLiteDatabase db, String routekey) {
+        lang = LocaleHelper.getLanguageCode();
+        colum = "ZNAME" + lang;
         // The language column is spliced into the SQL because identifiers cannot be bound. It is
         // aliased to ZNAME so the read below works for any language. Only routekey is a bound
         // value.

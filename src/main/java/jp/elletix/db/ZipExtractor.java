@@ -5,6 +5,7 @@ import android.content.res.AssetManager;
 import android.util.Log;
 
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
@@ -19,7 +20,7 @@ public class ZipExtractor {
 	 * @param zipFileName 解凍するZIPファイル名
 	 * @param context アプリケーションコンテキスト
 	 */
-	public static void extractZip(String dbDirectory, String zipFileName, Context context) {
+	public static void extractZip(String dbDirectory, String zipFileName, Context context) throws IOException {
 		FileOutputStream fOutputStream;
 		InputStream inputStream;
 		try {
@@ -48,8 +49,10 @@ public class ZipExtractor {
 			zipInputStream.close();
 		}
 		catch (Exception e) {
-			// Any failure is only logged. prepareDatabase gets no signal and later opens fail.
-			Log.e("zipInputStream", e.getMessage());
+			// Logged, then passed on through prepareDatabase, whose callers stop with "Unable to
+			// create database".
+			Log.e("zipInputStream", "extract failed: " + zipFileName, e);
+			throw new IOException(e);
 		}
 	}
 }

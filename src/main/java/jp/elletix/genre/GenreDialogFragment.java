@@ -12,20 +12,28 @@ import jp.elletix.db.ItemStore;
  * for that key.
  */
 public class GenreDialogFragment extends android.support.v4.app.DialogFragment {
-	final SubgenreListFragment parent;
+	SubgenreListFragment parent;
     String[] names;
     String[] keys;
 
+    /** For the system, which recreates the dialog from its arguments under its list. */
+    public GenreDialogFragment() {
+    }
+
     public GenreDialogFragment(SubgenreListFragment parent, String[] genreNames, String[] genreKeys) {
         super();
-        this.parent = parent;
-        this.names = genreNames;
-        this.keys = genreKeys;
+        Bundle args = new Bundle();
+        args.putStringArray("names", genreNames);
+        args.putStringArray("keys", genreKeys);
+        setArguments(args);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        this.parent = (SubgenreListFragment) getParentFragment();
+        this.names = getArguments().getStringArray("names");
+        this.keys = getArguments().getStringArray("keys");
     }
 
     @Override

@@ -14,8 +14,9 @@ class GenreTextClickListener implements View.OnClickListener{
     
 	@Override
 	public void onClick(View view) {
+		// Shown as the list's child, so the dialog goes when its list goes.
 		new GenreDialogFragment(fragment, fragment.genreNames, fragment.genreKeys).show(
-        		fragment.getActivity().getSupportFragmentManager(),
+        		fragment.getChildFragmentManager(),
         		""
         );
 	}

@@ -108,6 +108,7 @@ public class NestMapFragment extends Fragment {
 	private ImageButton infoButton;
 
 	private MapView mapView;
+	private Thread.UncaughtExceptionHandler defaultErrorHandler;
 
 	HashMap genreIconMap;
 
@@ -258,8 +259,8 @@ public class NestMapFragment extends Fragment {
         super.onCreate(savedState);
 
 		// The new handler keeps the previous default so that errors it does not swallow still
-		// reach it.
-		Thread.UncaughtExceptionHandler defaultErrorHandler = Thread.getDefaultUncaughtExceptionHandler();
+		// reach it. onDestroy puts the previous one back.
+		defaultErrorHandler = Thread.getDefaultUncaughtExceptionHandler();
 		Thread.setDefaultUncaughtExceptionHandler(new MapCrashHandler(this,defaultErrorHandler));
 
         // Order is required: buildInClause reads genreCodes and genreTypeCount, and loadItems
@@ -315,6 +316,13 @@ public class NestMapFragment extends Fragment {
     {
         super.onLowMemory();
         mapView.c();
+    }
+
+    @Override
+    public void onDestroy()
+    {
+        Thread.setDefaultUncaughtExceptionHandler(defaultErrorHandler);
+        super.onDestroy();
     }
     
 	/**

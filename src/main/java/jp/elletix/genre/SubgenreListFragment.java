@@ -101,8 +101,21 @@ public class SubgenreListFragment extends ListFragment {
    * picture queries.
    */
   public SubgenreListFragment(String genreId, String regionId, String genreKey) {
-	  this.genreId = genreId;
-	  this.regionId = regionId;
+	  Bundle args = new Bundle();
+	  args.putString("genreId", genreId);
+	  args.putString("regionId", regionId);
+	  setArguments(args);
+  }
+
+  /** For the system, which recreates the fragment from its arguments. */
+  public SubgenreListFragment() {
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+	  super.onCreate(savedInstanceState);
+	  this.genreId = getArguments().getString("genreId");
+	  this.regionId = getArguments().getString("regionId");
   }
   
   

@@ -47,11 +47,25 @@ public class SubgenreListFragment2 extends ListFragment{
 
 	private String mGenreText;
 	private String mGenreLabel;
+	/** For the system, which recreates the fragment from its arguments. */
+	public SubgenreListFragment2() {
+	}
+
 	public SubgenreListFragment2(String genreTag, String genreText,
 			String genreLabel) {
-		mGenreTag = genreTag;
-		mGenreText = genreText; 
-		mGenreLabel = genreLabel;
+		Bundle args = new Bundle();
+		args.putString("genreTag", genreTag);
+		args.putString("genreText", genreText);
+		args.putString("genreLabel", genreLabel);
+		setArguments(args);
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		mGenreTag = getArguments().getString("genreTag");
+		mGenreText = getArguments().getString("genreText");
+		mGenreLabel = getArguments().getString("genreLabel");
 	}
 	
 	@Override

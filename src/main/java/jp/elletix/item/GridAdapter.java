@@ -56,8 +56,8 @@ public class GridAdapter extends BaseAdapter {
 		Log.d("MyApp", "dispWidth" + width);
 		Log.d("MyApp", "dispHeight" + height);
 
-		// A load starts only when a new cell is inflated. A recycled convertView is returned as is
-		// and keeps the bitmap it already shows.
+		// A new cell is inflated only when there is none to reuse. A load for this position starts
+		// either way, so a recycled cell does not keep another item's bitmap.
 		if (convertView == null) {
 			holder = new ViewHolder();
 			convertView = inflater.inflate(R.layout.image_grid_view, null);
@@ -66,15 +66,15 @@ public class GridAdapter extends BaseAdapter {
 
 			convertView.setLayoutParams(new AbsListView.LayoutParams(width, height));
 
-			ImageLoader imageLoader = new ImageLoader(holder.imageView,
-					imageUrls[position], null);
-
-			imageLoader.load();
 			convertView.setTag(holder);
 		} else {
 
 			holder = (ViewHolder) convertView.getTag();
 		}
+		ImageLoader imageLoader = new ImageLoader(holder.imageView,
+				imageUrls[position], null);
+
+		imageLoader.load();
 		return convertView;
 
 	}

@@ -59,6 +59,7 @@ public class DetailFragment extends android.support.v4.app.Fragment {
 				str += getString(strId) + " ";
 			} catch (Resources.NotFoundException e) {
 				str = tempHoliday;
+				break;
 			}
 		}
 

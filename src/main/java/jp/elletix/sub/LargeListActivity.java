@@ -147,6 +147,7 @@ public class LargeListActivity extends FragmentActivity {
 				translatedHoliday += getString(strId) + " ";
 			}catch (Resources.NotFoundException e){
 				translatedHoliday = prevHoliday;
+				break;
 			}
 		}
 

@@ -56,6 +56,7 @@ public class LargeMapActivity extends FragmentActivity {
     private float zoom = 18;
     HashMap genreIcons;
     private MapView mapView;
+    private Thread.UncaughtExceptionHandler defaultHandler;
     com.google.android.gms.maps.GoogleMap map;
     String[] itemNames;
     int itemCount;
@@ -485,8 +486,8 @@ public class LargeMapActivity extends FragmentActivity {
         density = getResources().getDisplayMetrics().density;
 
         // The previous handler is passed on so that exceptions MapsErrorHandler does not swallow
-        // still reach it.
-        Thread.UncaughtExceptionHandler defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+        // still reach it, and is put back in onDestroy.
+        defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(new MapsErrorHandler(this, defaultHandler));
 
         // Order matters: loadItems sets genreIds and genreCount, buildSqlQuery uses them, and
@@ -510,10 +511,12 @@ public class LargeMapActivity extends FragmentActivity {
 
         int googleApiAvailability = com.google.android.gms.common.b.a(getBaseContext());
 
-        // Any nonzero code skips the map setup and the routing and street view buttons.
+        // Any nonzero code skips the map setup, the routing and street view buttons and the
+        // camera: there is no map to set up.
         if (googleApiAvailability != 0) {
 
             com.google.android.gms.common.b.a(googleApiAvailability, this, 10).show();
+            return;
 
         } else {
 
@@ -555,6 +558,7 @@ public class LargeMapActivity extends FragmentActivity {
     public void onDestroy() {
         super.onDestroy();
         mapView.b();
+        Thread.setDefaultUncaughtExceptionHandler(defaultHandler);
     }
 
     @Override
@@ -567,5 +571,11 @@ public class LargeMapActivity extends FragmentActivity {
     public void onResume() {
         mapView.a();
         super.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        mapView.onPause();
+        super.onPause();
     }
 }

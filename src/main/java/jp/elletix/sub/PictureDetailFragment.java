@@ -195,6 +195,7 @@ public class PictureDetailFragment extends Fragment {
                 temp += getString(resId) + " ";
             } catch (Resources.NotFoundException e) {
                 temp = sDays;
+                break;
             }
         }
         // Only the exact value "YES" is replaced by a localized label. Any other value is shown as

@@ -63,6 +63,7 @@ public class FrontBackSwitchActivity extends FragmentActivity {
 
     // 地図
     private MapView mapView;
+    private Thread.UncaughtExceptionHandler originalHandler;
     private String name;
     private String mapType;
     private String mapKey;
@@ -228,12 +229,13 @@ public class FrontBackSwitchActivity extends FragmentActivity {
 
         // Connects consecutive points and puts default markers on the first and last. With 5
         // points, i runs 0..3: the start marker goes on point 0 when i is 0, and the end marker on
-        // point 4 when i is 3. Fewer than two points draw nothing.
+        // point 4 when i is 3; with 2 points both go on at i 0. Fewer than two points draw nothing.
         for (int i = 0; i < pointCount - 1; i++) {
             drawRouteLine(latitudes[i], longitudes[i], latitudes[i + 1], longitudes[i + 1]);
             if (i == 0) {
                 addMarker(latitudes[i], longitudes[i], 0, null, null);
-            } else if (i == pointCount - 2) {
+            }
+            if (i == pointCount - 2) {
                 addMarker(latitudes[i + 1], longitudes[i + 1], 0, null, null);
             }
         }
@@ -592,7 +594,8 @@ public class FrontBackSwitchActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.front_back);
 
-        final Thread.UncaughtExceptionHandler originalHandler = Thread.getDefaultUncaughtExceptionHandler();
+        // Put back in onDestroy.
+        originalHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(new GlThreadExceptionHandler(this, originalHandler));
 
         // リストボタン
@@ -677,6 +680,7 @@ public class FrontBackSwitchActivity extends FragmentActivity {
     public void onDestroy() {
         super.onDestroy();
         mapView.b();
+        Thread.setDefaultUncaughtExceptionHandler(originalHandler);
     }
 
     @Override
@@ -689,5 +693,11 @@ public class FrontBackSwitchActivity extends FragmentActivity {
     public void onResume() {
         mapView.a();
         super.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        mapView.onPause();
+        super.onPause();
     }
 }

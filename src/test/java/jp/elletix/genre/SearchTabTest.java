@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDebug;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -42,6 +44,7 @@ import jp.elletix.sub.SubActivity;
 @RunWith(RobolectricTestRunner.class)
 public class SearchTabTest {
 
+	ActivityController<MainActivity> controller;
 	MainActivity main;
 	PagerFragment pager;
 
@@ -50,7 +53,8 @@ public class SearchTabTest {
 		// A new process starts with no area chosen; ItemStore is static and outlives a test.
 		ItemStore.setCount(0);
 		ItemStore.setHeading(null);
-		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		main = controller.get();
 		AppStart.settle(Duration.ofMillis(500));
 		((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTabByTag("tab2");
 		AppStart.settle(Duration.ofMillis(300));
@@ -80,6 +84,8 @@ public class SearchTabTest {
 	public void spotOpensDetailOrLargeMap() throws Exception {
 		ListView spots = spotList(0, 0);
 		assertEquals(3, spots.getCount());
+		// Every database the genre, subgenre and spot lists opened is closed again.
+		assertEquals(0, SQLiteDebug.getDatabaseInfo().dbStats.size());
 		View row = spots.getAdapter().getView(1, null, spots);
 		AppStart.settle(Duration.ofSeconds(1));
 		assertEquals("Kikuya Soba", ((TextView) row.findViewById(R.id.row_item_name)).getText().toString());
@@ -167,6 +173,26 @@ public class SearchTabTest {
 		assertEquals(13f, google.a().c_3, 0);
 		assertEquals(35.70753392035582, google.a().b.b, 1e-9);
 		assertEquals(3, google.markers.size());
+	}
+
+	@Test
+	public void recreatedWithSpotListAndAreaDialog() throws Exception {
+		spotList(0, 0);
+		main.findViewById(R.id.genre_text).performClick();
+		AppStart.settle(Duration.ofMillis(100));
+		controller.recreate();
+		AppStart.settle(Duration.ofMillis(300));
+		// The new screen starts on the Pictures tab; the area dialog went with its spot list.
+		assertTrue(controller.get().getSupportFragmentManager().findFragmentById(R.id.realtabcontent) instanceof jp.elletix.item.GridFragment);
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	@Test
+	public void leavingTheTabTakesTheMapCrashHandlerOut() throws Exception {
+		MapCrashHandler handler = (MapCrashHandler) Thread.getDefaultUncaughtExceptionHandler();
+		((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTabByTag("tab1");
+		AppStart.settle(Duration.ofMillis(300));
+		assertSame(ReflectionHelpers.getField(handler, "defaultHandler"), Thread.getDefaultUncaughtExceptionHandler());
 	}
 
 	/** From the genre list through a subgenre to its spot list. */

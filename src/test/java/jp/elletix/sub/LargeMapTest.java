@@ -31,13 +31,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
 
 import jp.elletix.AppStart;
 import jp.elletix.R;
 
 /** The large map, opened from the detail screen's map page, and the list screen it opens. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = LargeMapTest.TownGeocoder.class)
+@Config(shadows = {LargeMapTest.TownGeocoder.class, LargeMapTest.PlayServices.class})
 public class LargeMapTest {
 
 	/** The app makes a new Geocoder for each look-up: this one answers every instance alike. */
@@ -51,9 +52,21 @@ public class LargeMapTest {
 		}
 	}
 
+	/** Play services' availability code, which the stand-in answers 0 (present). */
+	@Implements(className = "com.google.android.gms.common.b")
+	public static class PlayServices {
+		static int code;
+
+		@Implementation
+		protected static int a(Context context) {
+			return code;
+		}
+	}
+
 	@Before
 	public void noAddressFound() {
 		TownGeocoder.found = new ArrayList<Address>();
+		PlayServices.code = 0;
 	}
 
 	static LargeMapActivity open(int genre, int tag, int row) throws Exception {
@@ -90,6 +103,14 @@ public class LargeMapTest {
 
 		map.map.a(CameraUpdateFactory.newLatLngZoom(new LatLng(35.7075, 139.8200), 14.5f));
 		assertEquals("[plain 35.708,139.821]", titles(map).toString());
+	}
+
+	@Test
+	public void missingPlayServicesShowsTheirDialogAndNoMap() throws Exception {
+		PlayServices.code = 2;
+		LargeMapActivity map = open(SpotDetailTest.DINING, 0, 0);
+		assertNull(map.map);
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test

@@ -4,12 +4,14 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDebug;
 import android.support.v4.app.ListFragment;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
@@ -37,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The Features tab: its three lists, the front/back map screen, its list side and link dialog. */
@@ -101,6 +104,8 @@ public class FeaturesTabTest {
 		assertEquals(R.drawable.ic_spot_w, shadowOf(header.getDrawable()).getCreatedFromResId());
 		assertEquals("Yose Hall:1 spots;", rows(page(2).getListAdapter(), R.id.complex_item_text, R.id.complex_text));
 		assertEquals(R.drawable.ic_complex_w, shadowOf(header.getDrawable()).getCreatedFromResId());
+		// Every database the three lists opened is closed again.
+		assertEquals(0, SQLiteDebug.getDatabaseInfo().dbStats.size());
 	}
 
 	@Test
@@ -199,6 +204,17 @@ public class FeaturesTabTest {
 		assertTrue(a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
 		assertTrue(a.isFinishing());
 		assertEquals(R.anim.slide_out_to_bottom, shadowOf(a).getPendingTransitionExitAnimationResourceId());
+	}
+
+	@Test
+	public void closedScreenTakesItsCrashHandlerOut() throws Exception {
+		Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+		shadowOf(page(0).getListView()).performItemClick(0);
+		ActivityController<FrontBackSwitchActivity> screen = Robolectric.buildActivity(
+				FrontBackSwitchActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+		assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof GlThreadExceptionHandler);
+		screen.pause().stop().destroy();
+		assertSame(before, Thread.getDefaultUncaughtExceptionHandler());
 	}
 
 	@Test

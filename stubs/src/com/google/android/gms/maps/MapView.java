@@ -25,7 +25,7 @@ public class MapView extends FrameLayout {
         return map;
     }
 
-    /** Life cycle (create, and three more): nothing to do without a renderer. */
+    /** Life cycle (create, and four more): nothing to do without a renderer. */
     public void a(Bundle savedState) {
     }
 
@@ -36,5 +36,8 @@ public class MapView extends FrameLayout {
     }
 
     public void c() {
+    }
+
+    public void onPause() {
     }
 }
