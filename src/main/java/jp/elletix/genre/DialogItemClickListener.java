@@ -7,9 +7,9 @@ import jp.elletix.R;
 import jp.elletix.db.ItemStore;
 
 class DialogItemClickListener implements DialogInterface.OnClickListener {
-	final GenreDialogFragment dialog;
+	final AreaDialogFragment dialog;
 	
-    DialogItemClickListener(GenreDialogFragment dialog) {
+    DialogItemClickListener(AreaDialogFragment dialog) {
 		this.dialog = dialog;
 	}
 

@@ -68,7 +68,7 @@ public class GenreListFragment extends ListFragment {
 	      R.anim.slide_in_left, android.R.anim.fade_out        // Exit
 	    );
 	    
-	    tr.replace(R.id.realtabcontent, new SubgenreListFragment2(genreId,regionId,genreKey));
+	    tr.replace(R.id.realtabcontent, new GenreSubListFragment(genreId,regionId,genreKey));
 	    tr.addToBackStack((String) null);
 	    tr.commit();
 	 }

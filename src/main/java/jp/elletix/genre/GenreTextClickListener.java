@@ -3,19 +3,19 @@ package jp.elletix.genre;
 import android.view.View;
 
 /**
- * Opens the genre chooser with the fragment's current genre names and keys.
+ * Opens the area chooser with the fragment's current genre names and keys.
  */
 class GenreTextClickListener implements View.OnClickListener{
-	final SubgenreListFragment fragment;
+	final SubgenreItemListFragment fragment;
 	
-    GenreTextClickListener(SubgenreListFragment fragment) {
+    GenreTextClickListener(SubgenreItemListFragment fragment) {
 		this.fragment = fragment;
 	}
     
 	@Override
 	public void onClick(View view) {
 		// Shown as the list's child, so the dialog goes when its list goes.
-		new GenreDialogFragment(fragment, fragment.genreNames, fragment.genreKeys).show(
+		new AreaDialogFragment(fragment, fragment.genreNames, fragment.genreKeys).show(
         		fragment.getChildFragmentManager(),
         		""
         );

@@ -357,7 +357,7 @@ public class NestMapFragment extends Fragment {
         .icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.a(createBitmapFromView(getActivity(),view))));
 		
 		//マーカークリックリスナー
-		googleMap.a(new MarkerInfoHideListener(this));
+		googleMap.a(new MarkerInfoShowListener(this));
 		
 		//吹き出しクリックリスナー
 		googleMap.a(new InfoWindowClickListener(this));

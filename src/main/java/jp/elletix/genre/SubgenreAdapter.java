@@ -41,7 +41,7 @@ public class SubgenreAdapter extends ArrayAdapter {
         holder.imageView = (ImageView) convertView.findViewById(R.id.row_item_image);
        
         // ImageLoader gets both the item's picture URL and its icon, the padded genre icon built
-        // in SubgenreListFragment.
+        // in SubgenreItemListFragment.
         new ImageLoader(holder.imageView, _item.getPictureUrl(), _item.getIcon()).load();
 
         TextView textView = (TextView) convertView.findViewById(R.id.row_item_name);

@@ -28,12 +28,12 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
   	    // "itemPosition" indexes every array extra below. All arrays must share the grid's order
   	    // and length.
   	    intent.putExtra("itemPosition", position);
-  	    // These keys are the same set that SubgenreListFragment sends, so renaming one means
+  	    // These keys are the same set that SubgenreItemListFragment sends, so renaming one means
   	    // renaming it in both places.
   	    intent.putExtra("pictureUrl", fragment.pictureUrl1);
   	    intent.putExtra("pictureUrl2", fragment.pictureUrl2);
   	    intent.putExtra("pictureUrl3", fragment.pictureUrl3);
-  	    // The grid sends false here, while SubgenreListFragment sends true for the same screen.
+  	    // The grid sends false here, while SubgenreItemListFragment sends true for the same screen.
   	    intent.putExtra("swipeFlag", false);
   	    intent.putExtra("updateDate", fragment.selectedNames);
   	    intent.putExtra("genre", fragment.selectedCategories);

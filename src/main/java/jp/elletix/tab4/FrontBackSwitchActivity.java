@@ -454,7 +454,7 @@ public class FrontBackSwitchActivity extends FragmentActivity {
         caption3 = ItemStore.getScores();
     }
 
-    void fullScreenAndDismiss(boolean reverse) {
+    void flipCard(boolean reverse) {
         RelativeLayout rlayout = (RelativeLayout)findViewById(R.id.layout);
         View front = findViewById(R.id.view_front);
         View back = findViewById(R.id.view_back);
@@ -601,12 +601,12 @@ public class FrontBackSwitchActivity extends FragmentActivity {
         // リストボタン
         ImageButton listb = (ImageButton)findViewById(R.id.to_list_button);
         listb.setImageResource(R.drawable.ic_list);
-        listb.setOnTouchListener(new HideControlsTouchListener(this));
+        listb.setOnTouchListener(new ShowListTouchListener(this));
 
         // 地図ボタン
         ImageButton mapb = (ImageButton)findViewById(R.id.to_map_button);
         mapb.setImageResource(R.drawable.ic_map);
-        mapb.setOnTouchListener(new ShowControlsTouchListener(this));
+        mapb.setOnTouchListener(new ShowMapTouchListener(this));
 
         // インテントから情報を取得
         Intent mapIntent = getIntent();

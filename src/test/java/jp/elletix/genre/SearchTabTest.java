@@ -67,7 +67,7 @@ public class SearchTabTest {
 		assertEquals(12, genres.getCount());
 		assertRow(genres, 11, "Police Boxes", R.drawable.ic_policebox_g);
 		click(genres, 0);
-		SubgenreListFragment2 subgenres = (SubgenreListFragment2) content();
+		GenreSubListFragment subgenres = (GenreSubListFragment) content();
 		assertEquals(1, main.getSupportFragmentManager().getBackStackEntryCount());
 		Object entry = main.getSupportFragmentManager().getBackStackEntryAt(0);
 		assertEquals(R.anim.slide_in_right, (int) ReflectionHelpers.getField(entry, "mEnterAnim"));
@@ -198,8 +198,8 @@ public class SearchTabTest {
 	/** From the genre list through a subgenre to its spot list. */
 	ListView spotList(int genre, int tag) throws Exception {
 		click(((GenreListFragment) pager.getChildFragmentManager().getFragments().get(0)).getListView(), genre);
-		click(((SubgenreListFragment2) content()).getListView(), tag);
-		return ((SubgenreListFragment) content()).getListView();
+		click(((GenreSubListFragment) content()).getListView(), tag);
+		return ((SubgenreItemListFragment) content()).getListView();
 	}
 
 	void chooseArea(int which) throws Exception {

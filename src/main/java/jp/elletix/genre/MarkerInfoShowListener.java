@@ -1,11 +1,11 @@
 package jp.elletix.genre;
 
 //吹き出しを設定
-class MarkerInfoHideListener implements com.google.android.gms.maps.i
+class MarkerInfoShowListener implements com.google.android.gms.maps.i
 {
 final NestMapFragment fragment;
 
-MarkerInfoHideListener( NestMapFragment nestMapFragment){
+MarkerInfoShowListener( NestMapFragment nestMapFragment){
 	fragment = nestMapFragment;
 }
 

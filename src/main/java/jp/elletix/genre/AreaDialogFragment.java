@@ -8,19 +8,19 @@ import android.os.Bundle;
 import jp.elletix.db.ItemStore;
 
 /**
- * Genre picker. A tap stores the chosen key in ItemStore, and dismissal reloads the parent list
+ * Area picker. A tap stores the chosen key in ItemStore, and dismissal reloads the parent list
  * for that key.
  */
-public class GenreDialogFragment extends android.support.v4.app.DialogFragment {
-	SubgenreListFragment parent;
+public class AreaDialogFragment extends android.support.v4.app.DialogFragment {
+	SubgenreItemListFragment parent;
     String[] names;
     String[] keys;
 
     /** For the system, which recreates the dialog from its arguments under its list. */
-    public GenreDialogFragment() {
+    public AreaDialogFragment() {
     }
 
-    public GenreDialogFragment(SubgenreListFragment parent, String[] genreNames, String[] genreKeys) {
+    public AreaDialogFragment(SubgenreItemListFragment parent, String[] genreNames, String[] genreKeys) {
         super();
         Bundle args = new Bundle();
         args.putStringArray("names", genreNames);
@@ -31,7 +31,7 @@ public class GenreDialogFragment extends android.support.v4.app.DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.parent = (SubgenreListFragment) getParentFragment();
+        this.parent = (SubgenreItemListFragment) getParentFragment();
         this.names = getArguments().getStringArray("names");
         this.keys = getArguments().getStringArray("keys");
     }

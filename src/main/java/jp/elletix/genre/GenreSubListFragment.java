@@ -26,10 +26,10 @@ import jp.elletix.db.GenreSubLoader;
 import jp.elletix.db.ItemStore;
 
 /**
- * Lists the subgenres of one genre. Choosing one opens SubgenreListFragment on top of the back
+ * Lists the subgenres of one genre. Choosing one opens SubgenreItemListFragment on top of the back
  * stack.
  */
-public class SubgenreListFragment2 extends ListFragment{
+public class GenreSubListFragment extends ListFragment{
 
 	private FragmentTransaction t;
 	
@@ -48,10 +48,10 @@ public class SubgenreListFragment2 extends ListFragment{
 	private String mGenreText;
 	private String mGenreLabel;
 	/** For the system, which recreates the fragment from its arguments. */
-	public SubgenreListFragment2() {
+	public GenreSubListFragment() {
 	}
 
-	public SubgenreListFragment2(String genreTag, String genreText,
+	public GenreSubListFragment(String genreTag, String genreText,
 			String genreLabel) {
 		Bundle args = new Bundle();
 		args.putString("genreTag", genreTag);
@@ -106,7 +106,7 @@ public class SubgenreListFragment2 extends ListFragment{
         //BitmapCacheのクリア
         BitmapCache.clearCache();
         
-        Fragment aFragment = new SubgenreListFragment(mGenreTag,subgenre,tagName);
+        Fragment aFragment = new SubgenreItemListFragment(mGenreTag,subgenre,tagName);
         t.replace(R.id.realtabcontent, aFragment);
         t.addToBackStack((String) null);
         t.commit();

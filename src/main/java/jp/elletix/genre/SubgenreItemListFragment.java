@@ -38,7 +38,7 @@ import jp.elletix.sub.SubActivity;
  * Items of one genre within one region. Every item field is a parallel array indexed by list
  * position, and a tap opens a detail or map screen.
  */
-public class SubgenreListFragment extends ListFragment {
+public class SubgenreItemListFragment extends ListFragment {
 
   private String genreId;
   private String locationLabel;
@@ -100,7 +100,7 @@ public class SubgenreListFragment extends ListFragment {
    * genreId picks the header icon, the row icon and the item filter. regionId narrows the item and
    * picture queries.
    */
-  public SubgenreListFragment(String genreId, String regionId, String genreKey) {
+  public SubgenreItemListFragment(String genreId, String regionId, String genreKey) {
 	  Bundle args = new Bundle();
 	  args.putString("genreId", genreId);
 	  args.putString("regionId", regionId);
@@ -108,7 +108,7 @@ public class SubgenreListFragment extends ListFragment {
   }
 
   /** For the system, which recreates the fragment from its arguments. */
-  public SubgenreListFragment() {
+  public SubgenreItemListFragment() {
   }
 
   @Override
@@ -120,7 +120,7 @@ public class SubgenreListFragment extends ListFragment {
   
   
   /**
-   * Package-private so GenreDialogFragment can rerun it after a new genre is picked. It needs
+   * Package-private so AreaDialogFragment can rerun it after a new area is picked. It needs
    * genreIds from loadSubgenreData, builds the icon maps, sets the header buttons, then loads
    * pictures and rebuilds the list.
    */
@@ -191,7 +191,7 @@ public class SubgenreListFragment extends ListFragment {
 	}
   
   /**
-   * The header shows genreNames at ItemStore.getCount(). Tapping it opens the genre chooser.
+   * The header shows genreNames at ItemStore.getCount(). Tapping it opens the area chooser.
    */
   private void setupGenreText() {
 	   TextView genreText = (TextView) getActivity().findViewById(R.id.genre_text); 
