@@ -67,7 +67,7 @@ public class PicturesTabTest {
 		assertEquals((content.getWidth() - 30) / 2, MainActivity.getTabContentWidth());
 		assertEquals((content.getHeight() - 116) / 3, MainActivity.getTabContentHeight());
 		// The union of the eight main genres: open rows only, and the Service table without its TIC row.
-		List<String> keys = Arrays.asList(ItemStore.getProductCodes());
+		List<String> keys = Arrays.asList(ItemStore.getItemNameKeys());
 		assertEquals(14, ItemStore.getPosition());
 		assertTrue(keys.contains("COGICOGI") && !keys.contains("ANNAIJO") && !keys.contains("FURUDOGU"));
 		Intent spots = tap(main, 0);

@@ -80,15 +80,15 @@ public class AreaLoader
 			/*****************************************************************/
 			cursor.moveToNext();
 		}
-		lists.setGenres(work1Array); // ZAREAKEY
-		lists.setWeights(work2Array); // latitude相当 ZLATITUDEある意味緯度
-		lists.setLengths(work3Array); // longitude相当 ZLONGITUDEある意味経度
-		lists.setTags(work4Array); // 名前
+		lists.setAreaKeys(work1Array); // ZAREAKEY
+		lists.setLatitudes(work2Array); // latitude相当 ZLATITUDEある意味緯度
+		lists.setLongitudes(work3Array); // longitude相当 ZLONGITUDEある意味経度
+		lists.setNames(work4Array); // 名前
 		/*****************************************************************/
-		lists.setPrices(work5Array); // max.latitude
-		lists.setWidths(work6Array); // min.latitude
-		lists.setHeights(work7Array); // max.longitude
-		lists.setRatios(work8Array); // min.longitude
+		lists.setMaxLatitudes(work5Array); // max.latitude
+		lists.setMinLatitudes(work6Array); // min.latitude
+		lists.setMaxLongitudes(work7Array); // max.longitude
+		lists.setMinLongitudes(work8Array); // min.longitude
 		/*****************************************************************/
 		// データベースとカーソルをクローズ
 		if (cursor != null){

@@ -64,20 +64,20 @@ public class FeatureLoader
 			work9Array[i] = cursor.getInt(cursor.getColumnIndex("ZREQUIREDTIME")); // 所要時間
 			cursor.moveToNext();
 		}
-		// setWeights, setLengths and setTags are also called by the other loaders with their own
+		// setLatitudes, setLongitudes and setNames are also called by the other loaders with their own
 		// data.
-		lists.setWeights(work1Array); // latitude相当 ZLATITUDEある意味緯度
-		lists.setLengths(work2Array); // longitude相当 ZLONGITUDEある意味経度
-		lists.setDiscounts(work3Array); // altitude相当 ZALTITUDE
-		lists.setOrders(work4Array); // pitch相当 ZPITCH
-		lists.setRankings(work5Array); // heading相当 ZHEADING
+		lists.setLatitudes(work1Array); // latitude相当 ZLATITUDEある意味緯度
+		lists.setLongitudes(work2Array); // longitude相当 ZLONGITUDEある意味経度
+		lists.setAltitudes(work3Array); // altitude相当 ZALTITUDE
+		lists.setPitches(work4Array); // pitch相当 ZPITCH
+		lists.setHeadings(work5Array); // heading相当 ZHEADING
 		
-		lists.setSubtitles(work6Array); // map.type ZMAPTYPE
-		lists.setDescriptions(work7Array); // map.key ZMAPKEY
-		lists.setTags(work8Array); // 名前
+		lists.setMapTypes(work6Array); // map.type ZMAPTYPE
+		lists.setMapKeys(work7Array); // map.key ZMAPKEY
+		lists.setNames(work8Array); // 名前
 		
-		// Required time goes to setPageOrders as an int.
-		lists.setPageOrders(work9Array); // 所要時間 ZREQUIREDTIME Int
+		// Required time goes to setRequiredTimes as an int.
+		lists.setRequiredTimes(work9Array); // 所要時間 ZREQUIREDTIME Int
 		
 		// データベースとカーソルをクローズ
 		if (cursor != null){

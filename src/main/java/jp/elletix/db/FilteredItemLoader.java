@@ -24,13 +24,12 @@ public class FilteredItemLoader {
 
 
     public static void loadOpenItems(SQLiteDatabase db, String category, String tag) {
-        // The bounds come from ItemStore under other names: getPrices gives latitude maxima,
-        // getWidths latitude minima, getHeights longitude maxima and getRatios longitude minima.
+        // The area bounds come from ItemStore.
         // All four are read at the same range index, so each needs at least index + 1 entries.
-        latitudeMaxs  = ItemStore.getPrices();
-        latitudeMins = ItemStore.getWidths();
-        longitudeMaxs = ItemStore.getHeights();
-        longitudeMins = ItemStore.getRatios();
+        latitudeMaxs  = ItemStore.getMaxLatitudes();
+        latitudeMins = ItemStore.getMinLatitudes();
+        longitudeMaxs = ItemStore.getMaxLongitudes();
+        longitudeMins = ItemStore.getMinLongitudes();
 
         // range index 0 means no area restriction
         if (ItemStore.getCount() == 0) {
@@ -126,15 +125,15 @@ public class FilteredItemLoader {
             cursor.moveToNext();
         }
 
-        // Arrays are paired with setters by position. ZUPDATEDATE values go to setNames.
-        store.setNames(timestamps);
-        store.setCategories(categories);
-        store.setSeries(series);
+        // Arrays are paired with setters by position. ZUPDATEDATE values go to setUpdateDates.
+        store.setUpdateDates(timestamps);
+        store.setGenres(categories);
+        store.setTags(series);
         store.setRatings(ratings);
-        store.setWeights(weights);
-        store.setLengths(lengths);
-        store.setProductCodes(productCodes);
-        store.setGrades(grades);
+        store.setLatitudes(weights);
+        store.setLongitudes(lengths);
+        store.setItemNameKeys(productCodes);
+        store.setItemNames(grades);
         store.setMaterials(materials);
         store.setBrands(brands);
         store.setModels(models);

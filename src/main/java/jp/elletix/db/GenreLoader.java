@@ -51,11 +51,11 @@ public class GenreLoader
 			work3Array[i] = cursor.getString(cursor.getColumnIndex("ZCOLORCODE"));
 			cursor.moveToNext();
 		}
-		// Genre keys go to setImages and names to setTags. AreaLoader and FeatureLoader also write
-		// names through setTags.
-		lists.setImages(work1Array); // ジャンルキー
-		lists.setTags(work2Array); // 名前
-		lists.setCodes(work3Array); // 色
+		// Genre keys go to setGenreKeys and names to setNames. AreaLoader and FeatureLoader also write
+		// names through setNames.
+		lists.setGenreKeys(work1Array); // ジャンルキー
+		lists.setNames(work2Array); // 名前
+		lists.setColorCodes(work3Array); // 色
 		
 		// データベースとカーソルをクローズ
 		if (cursor != null){

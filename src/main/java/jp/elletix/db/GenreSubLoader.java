@@ -30,14 +30,14 @@ public static void loadGenreSubs(SQLiteDatabase db,int type,String genre) {
 		String[] tags = new String[ItemStore.getPosition()];
 		cursor.moveToFirst();
 		for (int i = 0; i < ItemStore.getPosition(); i++) {
-            // Subkeys go to setSeasons and localized names to setTags, in Z_PK order.
+            // Subkeys go to setSubgenreKeys and localized names to setNames, in Z_PK order.
             seasons[i] = cursor.getString(cursor.getColumnIndex("ZGENRESUBKEY"));
             tags[i] = cursor.getString(cursor.getColumnIndex("ZNAME"));
             cursor.moveToNext();
         }
 
-        store.setSeasons(seasons);
-        store.setTags(tags);
+        store.setSubgenreKeys(seasons);
+        store.setNames(tags);
 
         if (cursor != null) {
             cursor.close();

@@ -15,12 +15,12 @@ public class ItemStore {
 	private static String[] thumbnails;
 	private static String[] notes;
 	private static String[] labels;
-	private static String[] names;
-	private static String[] images;
+	private static String[] updateDates;
+	private static String[] genreKeys;
 	private static String[] dates;
 	private static String[] authors;
 
-	private static String heading;
+	private static String selectedAreaKey;
 	private static String summaries[];
 	private static String urls[];
 	private static String hashes[];
@@ -28,49 +28,49 @@ public class ItemStore {
 	private static String ranks[];
 	private static String scores[];
 	private static String colors[];
-	private static double widths[];
-	private static double heights[];
-	private static double ratios[];
+	private static double minLatitudes[];
+	private static double maxLongitudes[];
+	private static double minLongitudes[];
 	/**
 	 * Starts at 0 and changes only through setIndex.
 	 */
 	private static int index = 0;
 
-	private static double prices[];
+	private static double maxLatitudes[];
 
-	private static String[] subtitles;
-	private static String[] descriptions;
-	private static String[] keywords;
-	private static String[] headlines;
-	private static String[] captions;
+	private static String[] mapTypes;
+	private static String[] mapKeys;
+	private static String[] pictureUrls;
+	private static String[] pictureUrls3;
+	private static String[] pictureUrls2;
 
 	/**
 	 * Like every array here, this stays null until its setter runs, and a getter called before
 	 * that returns null.
 	 */
-	private static int[] orders;
-	private static int[] pageOrders;
-	private static int[] rankings;
+	private static int[] pitches;
+	private static int[] requiredTimes;
+	private static int[] headings;
 	/**
 	 * count and position start at 0. GridFragment loops over the first getPosition() entries, so
 	 * position 0 builds an empty query string.
 	 */
 	private static int count = 0;
 	private static int position = 0;
-	private static double discounts[];
+	private static double altitudes[];
 
-	private static String[] seasons;
-	private static String[] codes;
-	private static String[] tags;
-	private static String[] categories;
-	private static String[] series;
-	private static String[] grades;
-	private static String[] productCodes;
-	private static String[] listings;
+	private static String[] subgenreKeys;
+	private static String[] colorCodes;
+	private static String[] names;
 	private static String[] genres;
+	private static String[] tags;
+	private static String[] itemNames;
+	private static String[] itemNameKeys;
+	private static String[] listings;
+	private static String[] areaKeys;
 	private static String[] ratings;
-	private static double weights[];
-	private static double lengths[];
+	private static double latitudes[];
+	private static double longitudes[];
 	private static String[] materials;
 	private static String[] brands;
 	private static String[] models;
@@ -135,27 +135,27 @@ public class ItemStore {
 		return colors;
 	}
 
-	public static double[] getPrices() {
-		return prices;
+	public static double[] getMaxLatitudes() {
+		return maxLatitudes;
 	}
 
-	public static double[] getWidths() {
-		return widths;
+	public static double[] getMinLatitudes() {
+		return minLatitudes;
 	}
 
-	public static double[] getHeights() {
-		return heights;
+	public static double[] getMaxLongitudes() {
+		return maxLongitudes;
 	}
 
-	public static double[] getRatios() {
-		return ratios;
+	public static double[] getMinLongitudes() {
+		return minLongitudes;
 	}
 
 	/**
-	 * Null until setHeading runs.
+	 * Null until setSelectedAreaKey runs.
 	 */
-	public static String getHeading() {
-		return heading;
+	public static String getSelectedAreaKey() {
+		return selectedAreaKey;
 	}
 
 	public static int getCount() {
@@ -166,40 +166,40 @@ public class ItemStore {
 		return index;
 	}
 
-	public static String[] getSubtitles() {
-		return subtitles;
+	public static String[] getMapTypes() {
+		return mapTypes;
 	}
 
-	public static String[] getDescriptions() {
-		return descriptions;
+	public static String[] getMapKeys() {
+		return mapKeys;
 	}
 
-	public static String[] getKeywords() {
-		return keywords;
+	public static String[] getPictureUrls() {
+		return pictureUrls;
 	}
 
-	public static int[] getOrders() {
-		return orders;
+	public static int[] getPitches() {
+		return pitches;
 	}
 
-	public static int[] getRankings() {
-		return rankings;
+	public static int[] getHeadings() {
+		return headings;
 	}
 
-	public static int[] getPageOrders() {
-		return pageOrders;
+	public static int[] getRequiredTimes() {
+		return requiredTimes;
 	}
 
 	/**
 	 * GridFragment uses this as the bound for both the table loop and the shuffle. It must not
-	 * exceed the length of getImages() or of any item array.
+	 * exceed the length of getGenreKeys() or of any item array.
 	 */
 	public static int getPosition() {
 		return position;
 	}
 
-	public static void setHeading(String value) {
-		heading = value;
+	public static void setSelectedAreaKey(String value) {
+		selectedAreaKey = value;
 	}
 
 	/**
@@ -209,57 +209,57 @@ public class ItemStore {
 		count = value;
 	}
 
-	public static String[] getImages() {
-		return images;
+	public static String[] getGenreKeys() {
+		return genreKeys;
 	}
 
 	public static void setIndex(int value) {
 		index = value;
 	}
 
-	public static String[] getSeasons() {
-		return seasons;
+	public static String[] getSubgenreKeys() {
+		return subgenreKeys;
 	}
 
-	public static String[] getCategories() {
-		return categories;
+	public static String[] getGenres() {
+		return genres;
 
-	}
-
-	public static String[] getSeries() {
-		return series;
-	}
-
-	public static String[] getGrades() {
-		return grades;
-	}
-
-	public static String[] getProductCodes() {
-		return productCodes;
 	}
 
 	public static String[] getTags() {
 		return tags;
 	}
 
+	public static String[] getItemNames() {
+		return itemNames;
+	}
+
+	public static String[] getItemNameKeys() {
+		return itemNameKeys;
+	}
+
+	public static String[] getNames() {
+		return names;
+	}
+
 	public static String[] getListings() {
 		return listings;
 	}
 
-	public static String[] getGenres() {
-		return genres;
+	public static String[] getAreaKeys() {
+		return areaKeys;
 	}
 
-	public static double[] getWeights() {
-		return weights;
+	public static double[] getLatitudes() {
+		return latitudes;
 	}
 
-	public static double[] getLengths() {
-		return lengths;
+	public static double[] getLongitudes() {
+		return longitudes;
 	}
 
-	public static String[] getCodes() {
-		return codes;
+	public static String[] getColorCodes() {
+		return colorCodes;
 	}
 
 	public static String[] getMaterials() {
@@ -298,8 +298,8 @@ public class ItemStore {
 		return sources;
 	}
 
-	public static String[] getNames() {
-		return names;
+	public static String[] getUpdateDates() {
+		return updateDates;
 	}
 
 	public static String[] getRatings() {
@@ -354,24 +354,24 @@ public class ItemStore {
 		this.colors = colors;
 	}
 
-	public void setSubtitles(String[] subtitles) {
-		this.subtitles = subtitles;
+	public void setMapTypes(String[] mapTypes) {
+		this.mapTypes = mapTypes;
 	}
 
-	public void setDescriptions(String[] descriptions) {
-		this.descriptions = descriptions;
+	public void setMapKeys(String[] mapKeys) {
+		this.mapKeys = mapKeys;
 	}
 
-	public void setKeywords(String[] keywords) {
-		this.keywords = keywords;
+	public void setPictureUrls(String[] pictureUrls) {
+		this.pictureUrls = pictureUrls;
 	}
 
-	public void setCaptions(String[] captions) {
-		this.captions = captions;
+	public void setPictureUrls2(String[] pictureUrls2) {
+		this.pictureUrls2 = pictureUrls2;
 	}
 
-	public void setHeadlines(String[] headlines) {
-		this.headlines = headlines;
+	public void setPictureUrls3(String[] pictureUrls3) {
+		this.pictureUrls3 = pictureUrls3;
 	}
 
 	/**
@@ -381,84 +381,84 @@ public class ItemStore {
 		this.position = position;
 	}
 
-	public void setWeights(double[] weights) {
-		this.weights = weights;
+	public void setLatitudes(double[] latitudes) {
+		this.latitudes = latitudes;
 	}
 
-	public void setOrders(int[] orders) {
-		this.orders = orders;
+	public void setPitches(int[] pitches) {
+		this.pitches = pitches;
 	}
 
-	public void setImages(String[] images) {
-		this.images = images;
+	public void setGenreKeys(String[] genreKeys) {
+		this.genreKeys = genreKeys;
 	}
 
-	public void setLengths(double[] lengths) {
-		this.lengths = lengths;
+	public void setLongitudes(double[] longitudes) {
+		this.longitudes = longitudes;
 	}
 
-	public void setRankings(int[] rankings) {
-		this.rankings = rankings;
+	public void setHeadings(int[] headings) {
+		this.headings = headings;
 	}
 
-	public void setSeasons(String[] seasons) {
-		this.seasons = seasons;
+	public void setSubgenreKeys(String[] subgenreKeys) {
+		this.subgenreKeys = subgenreKeys;
 	}
 
-	public void setPrices(double[] prices) {
-		this.prices = prices;
+	public void setMaxLatitudes(double[] maxLatitudes) {
+		this.maxLatitudes = maxLatitudes;
 	}
 
-	public void setPageOrders(int[] pageOrders) {
-		this.pageOrders = pageOrders;
-	}
-
-	public void setCategories(String[] categories) {
-		this.categories = categories;
-	}
-
-	public void setWidths(double[] widths) {
-		this.widths = widths;
-	}
-
-	public void setSeries(String[] series) {
-		this.series = series;
-	}
-
-	public void setHeights(double[] heights) {
-		this.heights = heights;
-	}
-
-	public void setGrades(String[] grades) {
-		this.grades = grades;
-	}
-
-	public void setRatios(double[] ratios) {
-		this.ratios = ratios;
-	}
-
-	public void setProductCodes(String[] productCodes) {
-		this.productCodes = productCodes;
-	}
-
-	public void setDiscounts(double[] discounts) {
-		this.discounts = discounts;
-	}
-
-	public void setTags(String[] tags) {
-		this.tags = tags;
-	}
-
-	public void setListings(String[] listings) {
-		this.listings = listings;
+	public void setRequiredTimes(int[] requiredTimes) {
+		this.requiredTimes = requiredTimes;
 	}
 
 	public void setGenres(String[] genres) {
 		this.genres = genres;
 	}
 
-	public void setCodes(String[] codes) {
-		this.codes = codes;
+	public void setMinLatitudes(double[] minLatitudes) {
+		this.minLatitudes = minLatitudes;
+	}
+
+	public void setTags(String[] tags) {
+		this.tags = tags;
+	}
+
+	public void setMaxLongitudes(double[] maxLongitudes) {
+		this.maxLongitudes = maxLongitudes;
+	}
+
+	public void setItemNames(String[] itemNames) {
+		this.itemNames = itemNames;
+	}
+
+	public void setMinLongitudes(double[] minLongitudes) {
+		this.minLongitudes = minLongitudes;
+	}
+
+	public void setItemNameKeys(String[] itemNameKeys) {
+		this.itemNameKeys = itemNameKeys;
+	}
+
+	public void setAltitudes(double[] altitudes) {
+		this.altitudes = altitudes;
+	}
+
+	public void setNames(String[] names) {
+		this.names = names;
+	}
+
+	public void setListings(String[] listings) {
+		this.listings = listings;
+	}
+
+	public void setAreaKeys(String[] areaKeys) {
+		this.areaKeys = areaKeys;
+	}
+
+	public void setColorCodes(String[] colorCodes) {
+		this.colorCodes = colorCodes;
 	}
 
 	public void setMaterials(String[] materials) {
@@ -497,8 +497,8 @@ public class ItemStore {
 		this.sources = sources;
 	}
 
-	public void setNames(String[] names) {
-		this.names = names;
+	public void setUpdateDates(String[] updateDates) {
+		this.updateDates = updateDates;
 	}
 
 	public void setRatings(String[] ratings) {

@@ -99,15 +99,15 @@ public class ItemTableLoader {
         }
 
         // Each array goes to the setter at the same place in this list. ZUPDATEDATE values are
-        // passed to setNames.
-        store.setNames(timestamps);
-        store.setCategories(categories);
-        store.setSeries(series);
+        // passed to setUpdateDates.
+        store.setUpdateDates(timestamps);
+        store.setGenres(categories);
+        store.setTags(series);
         store.setRatings(ratings);
-        store.setWeights(weights);
-        store.setLengths(lengths);
-        store.setProductCodes(productCodes);
-        store.setGrades(grades);
+        store.setLatitudes(weights);
+        store.setLongitudes(lengths);
+        store.setItemNameKeys(productCodes);
+        store.setItemNames(grades);
         store.setMaterials(materials);
         store.setBrands(brands);
         store.setModels(models);

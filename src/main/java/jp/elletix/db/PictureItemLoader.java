@@ -116,16 +116,16 @@ public class PictureItemLoader {
             cursor.moveToNext();
         }
 
-        // Arrays are paired with setters by position. ZUPDATEDATE values go to setNames, and
+        // Arrays are paired with setters by position. ZUPDATEDATE values go to setUpdateDates, and
         // keywords, captions and headlines hold the _1, _2 and _3 URLs.
-        store.setNames(timestamps);
-        store.setCategories(categories);
-        store.setSeries(series);
+        store.setUpdateDates(timestamps);
+        store.setGenres(categories);
+        store.setTags(series);
         store.setRatings(ratings);
-        store.setWeights(weights);
-        store.setLengths(lengths);
-        store.setProductCodes(productCodes);
-        store.setGrades(grades);
+        store.setLatitudes(weights);
+        store.setLongitudes(lengths);
+        store.setItemNameKeys(productCodes);
+        store.setItemNames(grades);
         store.setMaterials(materials);
         store.setBrands(brands);
         store.setModels(models);
@@ -150,9 +150,9 @@ public class PictureItemLoader {
         store.setRanks(ranks);
         store.setScores(scores);
         store.setColors(colors);
-        store.setKeywords(keywords);
-        store.setCaptions(captions);
-        store.setHeadlines(headlines);
+        store.setPictureUrls(keywords);
+        store.setPictureUrls2(captions);
+        store.setPictureUrls3(headlines);
 
         if (cursor != null) {
             cursor.close();

@@ -59,12 +59,12 @@ public class QueryBuilder
 	 */
 	public static String buildTagQuery(String name, String genre) {
 		// 緯度(latitude)
-		maxLatitudes = ItemStore.getPrices();
-		minLatitudes = ItemStore.getWidths();
+		maxLatitudes = ItemStore.getMaxLatitudes();
+		minLatitudes = ItemStore.getMinLatitudes();
 		
 		// 経度(longitude)
-		maxLongitudes = ItemStore.getHeights();
-		minLongitudes = ItemStore.getRatios();
+		maxLongitudes = ItemStore.getMaxLongitudes();
+		minLongitudes = ItemStore.getMinLongitudes();
 		
 		// areaCondition is static, so it is cleared here. A previous area must not carry into an
 		// "All" search.

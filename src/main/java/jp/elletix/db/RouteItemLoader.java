@@ -36,9 +36,9 @@ public class RouteItemLoader {
             cursor.moveToNext();
         }
 
-        store.setCategories(categories);
-        store.setProductCodes(productCodes);
-        store.setGrades(grades);
+        store.setGenres(categories);
+        store.setItemNameKeys(productCodes);
+        store.setItemNames(grades);
         store.setColors(colors);
 
         if (cursor != null) {

@@ -43,11 +43,11 @@ public class RoutePointLoader {
             cursor.moveToNext();
         }
 
-        store.setSubtitles(subtitles);
-        store.setDescriptions(descriptions);
-        store.setWeights(weights);
-        store.setLengths(lengths);
-        store.setTags(tags);
+        store.setMapTypes(subtitles);
+        store.setMapKeys(descriptions);
+        store.setLatitudes(weights);
+        store.setLongitudes(lengths);
+        store.setNames(tags);
 
         if (cursor != null) {
             cursor.close();

@@ -90,8 +90,8 @@ public class SpotListLoader
 			work_genre_key[i] = cursor.getString(cursor.getColumnIndex("ZGENRE"));
 			work_item_category[i] = cursor.getString(cursor.getColumnIndex("ZTAG"));
 			work_item_annazu[i] = cursor.getString(cursor.getColumnIndex("ZITEMLEVEL"));
-			// ZLATITUDE goes into work_longitude and then setWeights, and ZLONGITUDE goes into
-			// work_latitude and then setLengths. This matches how AreaLoader stores area centres.
+			// ZLATITUDE goes into work_longitude and then setLatitudes, and ZLONGITUDE goes into
+			// work_latitude and then setLongitudes. This matches how AreaLoader stores area centres.
 			work_longitude[i] = cursor.getDouble(cursor.getColumnIndex("ZLATITUDE")); // 緯度 ZLATITUDE相当ある意味緯度
 			work_latitude[i] = cursor.getDouble(cursor.getColumnIndex("ZLONGITUDE")); // 経度 ZLONGITUDEある意味経度
 			work_item_name_key[i] = cursor.getString(cursor.getColumnIndex("ZITEMNAMEKEY"));
@@ -130,18 +130,18 @@ public class SpotListLoader
 			cursor.moveToNext();
 		}
 		// This column-to-setter mapping must stay identical to SpotLoader, because both fill the
-		// same ItemStore setters. For example, the update date goes to setNames and the item name
-		// to setGrades.
-		lists.setNames(work_update_date);
-		lists.setCategories(work_genre_key);
-		lists.setSeries(work_item_category);
+		// same ItemStore setters. For example, the update date goes to setUpdateDates and the item name
+		// to setItemNames.
+		lists.setUpdateDates(work_update_date);
+		lists.setGenres(work_genre_key);
+		lists.setTags(work_item_category);
 		lists.setRatings(work_item_annazu);
 		
-		lists.setWeights(work_longitude);
-		lists.setLengths(work_latitude);
+		lists.setLatitudes(work_longitude);
+		lists.setLongitudes(work_latitude);
 		
-		lists.setProductCodes(work_item_name_key);
-		lists.setGrades(work_item_name);
+		lists.setItemNameKeys(work_item_name_key);
+		lists.setItemNames(work_item_name);
 		lists.setMaterials(work_post);
 		lists.setBrands(work_prefect_name);
 		lists.setModels(work_city1);

@@ -82,7 +82,7 @@ public class SpotLoader
 			work_item_category[i] = cursor.getString(cursor.getColumnIndex("ZTAG"));
 			work_item_annazu[i] = cursor.getString(cursor.getColumnIndex("ZITEMLEVEL"));
 			// work_longitude receives ZLATITUDE and work_latitude receives ZLONGITUDE. The
-			// ZLATITUDE values end up in setWeights and the ZLONGITUDE values in setLengths, the
+			// ZLATITUDE values end up in setLatitudes and the ZLONGITUDE values in setLongitudes, the
 			// same pairing used by AreaLoader and FeatureLoader.
 			work_longitude[i] = cursor.getDouble(cursor.getColumnIndex("ZLATITUDE")); // 緯度 ZLATITUDE相当ある意味緯度
 			work_latitude[i] = cursor.getDouble(cursor.getColumnIndex("ZLONGITUDE")); // 経度 ZLONGITUDEある意味経度
@@ -122,19 +122,19 @@ public class SpotLoader
 			
 			cursor.moveToNext();
 		}
-		// The setter names do not follow the columns. For example, the update date goes to
-		// setNames, the item name to setGrades and the route order to setColors. SpotListLoader
+		// Not every setter name follows its column. For example, the route order goes to
+		// setColors. SpotListLoader
 		// uses exactly the same mapping, and both must change together.
-		lists.setNames(work_update_date);
-		lists.setCategories(work_genre_key);
-		lists.setSeries(work_item_category);
+		lists.setUpdateDates(work_update_date);
+		lists.setGenres(work_genre_key);
+		lists.setTags(work_item_category);
 		lists.setRatings(work_item_annazu);
 		
-		lists.setWeights(work_longitude);
-		lists.setLengths(work_latitude);
+		lists.setLatitudes(work_longitude);
+		lists.setLongitudes(work_latitude);
 		
-		lists.setProductCodes(work_item_name_key);
-		lists.setGrades(work_item_name);
+		lists.setItemNameKeys(work_item_name_key);
+		lists.setItemNames(work_item_name);
 		lists.setMaterials(work_post);
 		lists.setBrands(work_prefect_name);
 		lists.setModels(work_city1);

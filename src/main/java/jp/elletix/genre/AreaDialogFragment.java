@@ -53,12 +53,12 @@ public class AreaDialogFragment extends android.support.v4.app.DialogFragment {
 
     	// Runs only after a key was chosen. That key must occur in keys, because the search stops
     	// only on a match.
-    	if(ItemStore.getHeading() != null){
+    	if(ItemStore.getSelectedAreaKey() != null){
     		int count;
     		String[] searchResult = keys;
     		
     		// 選択されたキーの位置を探す
-        	for(count = 0; !searchResult[count].equals(ItemStore.getHeading());count++);
+        	for(count = 0; !searchResult[count].equals(ItemStore.getSelectedAreaKey());count++);
     		
         	ItemStore.setCount(count);
         	

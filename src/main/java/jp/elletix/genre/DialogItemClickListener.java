@@ -16,7 +16,7 @@ class DialogItemClickListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
     	// which indexes both keys and names, so they must match in length and order.
-    	ItemStore.setHeading(this.dialog.keys[which]);
+    	ItemStore.setSelectedAreaKey(this.dialog.keys[which]);
     	TextView genreText = (TextView) this.dialog.getActivity().findViewById(R.id.genre_text); 
     	genreText.setText(this.dialog.names[which]);
     }

@@ -84,9 +84,9 @@ public class GenreListFragment extends ListFragment {
 	        // first.
 	        GenreLoader.loadGenres(database, 1);
 
-	        genreIds = ItemStore.getImages();
-	        genreNames = ItemStore.getTags();
-	        genreKeys = ItemStore.getCodes();
+	        genreIds = ItemStore.getGenreKeys();
+	        genreNames = ItemStore.getNames();
+	        genreKeys = ItemStore.getColorCodes();
 	    
 	      // Icons are matched to rows by index, so this order must follow the genre order of the
 	      // load. More than 12 genres would overrun this array.

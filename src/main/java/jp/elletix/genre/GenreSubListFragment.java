@@ -121,13 +121,13 @@ public class GenreSubListFragment extends ListFragment{
         // before GenreLoader overwrites ItemStore.
         openDatabase();
         GenreSubLoader.loadGenreSubs(db, 1, mGenreTag);
-        mSubgenres = ItemStore.getSeasons();
-        mTagNames = ItemStore.getTags();
+        mSubgenres = ItemStore.getSubgenreKeys();
+        mTagNames = ItemStore.getNames();
         genreIconPosition = ItemStore.getPosition();
 
         openDatabase();
         GenreLoader.loadGenres(db, 1);
-    	mGenres = ItemStore.getImages();
+    	mGenres = ItemStore.getGenreKeys();
 
     	// iconCount is the genre count from the mode 1 load. Both icon arrays hold twelve entries
     	// in the same order as mGenres, so more genres would run past them.

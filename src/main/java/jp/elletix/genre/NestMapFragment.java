@@ -127,10 +127,10 @@ public class NestMapFragment extends Fragment {
 		AreaLoader.loadAreas(database,1);
 
 		genreCount = ItemStore.getPosition();
-		genreLatitudes = ItemStore.getWeights();
-		genreLongitudes = ItemStore.getLengths();
-		genreKeys = ItemStore.getTags();
-		genreSnippets = ItemStore.getGenres();
+		genreLatitudes = ItemStore.getLatitudes();
+		genreLongitudes = ItemStore.getLongitudes();
+		genreKeys = ItemStore.getNames();
+		genreSnippets = ItemStore.getAreaKeys();
 		
 	}
 	
@@ -142,14 +142,14 @@ public class NestMapFragment extends Fragment {
 	
 		openDatabase();
 		GenreLoader.loadGenres(database,1);
-		genreCodes = ItemStore.getImages();
+		genreCodes = ItemStore.getGenreKeys();
 		buildGenreIconMap();
 
 		openDatabase();
 		GenreLoader.loadGenres(database,0);
 		genreCodes = null;
 		genreTypeCount = ItemStore.getPosition();
-		genreCodes = ItemStore.getImages();
+		genreCodes = ItemStore.getGenreKeys();
 		
 		
 	}
@@ -165,14 +165,14 @@ public class NestMapFragment extends Fragment {
 
 		itemCount = ItemStore.getPosition();
 
-		updateDates = ItemStore.getNames();
-		genres = ItemStore.getCategories();
-		tags = ItemStore.getSeries();
+		updateDates = ItemStore.getUpdateDates();
+		genres = ItemStore.getGenres();
+		tags = ItemStore.getTags();
 		itemLevels = ItemStore.getRatings();
-		itemLatitudes = ItemStore.getWeights();
-		itemLongitudes = ItemStore.getLengths();
-		itemNameKeys = ItemStore.getProductCodes();
-		itemNames = ItemStore.getGrades();
+		itemLatitudes = ItemStore.getLatitudes();
+		itemLongitudes = ItemStore.getLongitudes();
+		itemNameKeys = ItemStore.getItemNameKeys();
+		itemNames = ItemStore.getItemNames();
 		posts = ItemStore.getMaterials();
 		prefectures = ItemStore.getBrands();
 		city1s = ItemStore.getModels();

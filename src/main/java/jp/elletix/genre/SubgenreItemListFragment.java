@@ -212,8 +212,8 @@ public class SubgenreItemListFragment extends ListFragment {
      
       AreaLoader.loadAreas(database, 0);
 
-      genreNames = ItemStore.getTags();
-      genreKeys = ItemStore.getGenres();
+      genreNames = ItemStore.getNames();
+      genreKeys = ItemStore.getAreaKeys();
 	  
   }
   
@@ -227,15 +227,15 @@ public class SubgenreItemListFragment extends ListFragment {
 
       FilteredItemLoader.loadOpenItems(database, genreId, regionId);
 
-      genreIds = ItemStore.getImages();		
-      updateDates = ItemStore.getNames();        
-      genres = ItemStore.getCategories();
-      tags = ItemStore.getSeries();
+      genreIds = ItemStore.getGenreKeys();		
+      updateDates = ItemStore.getUpdateDates();        
+      genres = ItemStore.getGenres();
+      tags = ItemStore.getTags();
       itemLevels = ItemStore.getRatings();
-      latitudes = ItemStore.getWeights();
-      longitudes = ItemStore.getLengths();
-      itemNameKeys = ItemStore.getProductCodes();
-      itemNames = ItemStore.getGrades();
+      latitudes = ItemStore.getLatitudes();
+      longitudes = ItemStore.getLongitudes();
+      itemNameKeys = ItemStore.getItemNameKeys();
+      itemNames = ItemStore.getItemNames();
       posts = ItemStore.getMaterials();
       prefectures = ItemStore.getBrands();
       city1s = ItemStore.getModels();
@@ -329,9 +329,9 @@ public class SubgenreItemListFragment extends ListFragment {
       SpotLoader.loadSpots(database, queryString);
       
       // These locals hide the fields of the same name, so the fields are left untouched here.
-      String[] itemNameKeys = ItemStore.getCategories();
-      String[] posts = ItemStore.getSeries();
-      String[] itemNames = ItemStore.getProductCodes();
+      String[] itemNameKeys = ItemStore.getGenres();
+      String[] posts = ItemStore.getTags();
+      String[] itemNames = ItemStore.getItemNameKeys();
       
       pictureUrls = new String[ItemStore.getPosition()];
       pictureUrls2 = new String[ItemStore.getPosition()];

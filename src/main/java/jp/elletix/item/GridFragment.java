@@ -165,7 +165,7 @@ public class GridFragment extends Fragment {
 	PullToRefreshGridView pullToRefresh;
 
 	/**
-	 * Builds one SQL string from the first getPosition() entries of ItemStore.getImages().
+	 * Builds one SQL string from the first getPosition() entries of ItemStore.getGenreKeys().
 	 * loadGenres runs first, against the newly opened database.
 	 */
 	private void createTables() {
@@ -175,11 +175,11 @@ public class GridFragment extends Fragment {
 		GenreLoader.loadGenres(database, 0);
 
 		// 全てのSQL文を取得
-		String[] tableNames = ItemStore.getImages();
+		String[] tableNames = ItemStore.getGenreKeys();
 
 		StringBuilder sb = new StringBuilder("");
 
-		// getImages() must hold at least getPosition() entries, or this loop throws
+		// getGenreKeys() must hold at least getPosition() entries, or this loop throws
 		// ArrayIndexOutOfBoundsException.
 		for (int i = 0; i < ItemStore.getPosition(); i++) {
 
@@ -205,14 +205,14 @@ public class GridFragment extends Fragment {
 		SpotLoader.loadSpots(database, strCreateSql);
 		// Everything below is read from ItemStore after loadSpots returns. Each item array must
 		// hold at least getPosition() entries.
-		names = ItemStore.getNames();
-		categories = ItemStore.getCategories();
-		series = ItemStore.getSeries();
+		names = ItemStore.getUpdateDates();
+		categories = ItemStore.getGenres();
+		series = ItemStore.getTags();
 		ratings = ItemStore.getRatings();
-		weights = ItemStore.getWeights();
-		lengths = ItemStore.getLengths();
-		productCodes = ItemStore.getProductCodes();
-		grades = ItemStore.getGrades();
+		weights = ItemStore.getLatitudes();
+		lengths = ItemStore.getLongitudes();
+		productCodes = ItemStore.getItemNameKeys();
+		grades = ItemStore.getItemNames();
 		materials = ItemStore.getMaterials();
 		brands = ItemStore.getBrands();
 		models = ItemStore.getModels();

@@ -117,12 +117,12 @@ public class LargeListActivity extends FragmentActivity {
 		// The icon order here must match the infoStrings order below, because index i pairs an
 		// icon with its value.
 		int[] infoImages = {R.drawable.ic_bizday, R.drawable.ic_holiday, R.drawable.ic_fee, R.drawable.ic_seats, R.drawable.ic_reservation, R.drawable.ic_parking, R.drawable.ic_creditcard, R.drawable.ic_dummy, R.drawable.ic_foreigners, R.drawable.ic_barrier};
-		// Indexed like the keys from ItemStore.getImages(), so both arrays need at least as many
+		// Indexed like the keys from ItemStore.getGenreKeys(), so both arrays need at least as many
 		// entries as there are keys.
 		int[] whiteImages = {R.drawable.ic_dining_w, R.drawable.ic_shopping_w, R.drawable.ic_scenery_w, R.drawable.ic_exhibition_w, R.drawable.ic_experience_w, R.drawable.ic_edoculture_w, R.drawable.ic_accommodation_w, R.drawable.ic_service_w, R.drawable.ic_landing_w, R.drawable.ic_atm_w, R.drawable.ic_toilet_w, R.drawable.ic_policebox_w};
 		int[] greyImages = {R.drawable.ic_dining_g, R.drawable.ic_shopping_g, R.drawable.ic_scenery_g, R.drawable.ic_exhibition_g, R.drawable.ic_experience_g, R.drawable.ic_edoculture_g, R.drawable.ic_accommodation_g, R.drawable.ic_service_g, R.drawable.ic_landing_g, R.drawable.ic_atm_g, R.drawable.ic_toilet_g, R.drawable.ic_policebox_g};
 
-		genreKeys = ItemStore.getImages();
+		genreKeys = ItemStore.getGenreKeys();
 		whiteIconIds = new HashMap();
 		for (int i = 0; i < genreKeys.length; i++) {
 			whiteIconIds.put(genreKeys[i], whiteImages[i]);

@@ -225,14 +225,14 @@ public class LargeMapActivity extends FragmentActivity {
         // second load.
         openDatabase();
         GenreLoader.loadGenres(database, 1);
-        genreIds = ItemStore.getImages();
+        genreIds = ItemStore.getGenreKeys();
         buildGenreIcons();
 
         openDatabase();
         GenreLoader.loadGenres(database, 0);
         genreIds = null;
         genreCount = ItemStore.getPosition();
-        genreIds = ItemStore.getImages();
+        genreIds = ItemStore.getGenreKeys();
     }
 
     //DBから詳細データを取得
@@ -244,14 +244,14 @@ public class LargeMapActivity extends FragmentActivity {
         openDatabase();
         SpotListLoader.loadSpotList(database, sqlQuery);
         itemCount = ItemStore.getPosition();
-        updateDates = ItemStore.getNames();
-        genres = ItemStore.getCategories();
-        tags = ItemStore.getSeries();
+        updateDates = ItemStore.getUpdateDates();
+        genres = ItemStore.getGenres();
+        tags = ItemStore.getTags();
         itemLevels = ItemStore.getRatings();
-        latitudes = ItemStore.getWeights();
-        longitudes = ItemStore.getLengths();
-        itemNameKeys = ItemStore.getProductCodes();
-        itemNames = ItemStore.getGrades();
+        latitudes = ItemStore.getLatitudes();
+        longitudes = ItemStore.getLongitudes();
+        itemNameKeys = ItemStore.getItemNameKeys();
+        itemNames = ItemStore.getItemNames();
         posts = ItemStore.getMaterials();
         prefectures = ItemStore.getBrands();
         city1Names = ItemStore.getModels();

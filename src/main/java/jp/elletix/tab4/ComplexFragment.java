@@ -94,14 +94,14 @@ public class ComplexFragment extends ListFragment {
         // below loads route items into the same store.
         FeatureLoader.loadFeatures(this.database, "COMPLEX");
         // The store's weights and lengths are used as latitude and longitude.
-        this.latitudes = ItemStore.getWeights();
-        this.longitudes = ItemStore.getLengths();
-        this.pitches = ItemStore.getOrders();
-        this.headings = ItemStore.getRankings();
+        this.latitudes = ItemStore.getLatitudes();
+        this.longitudes = ItemStore.getLongitudes();
+        this.pitches = ItemStore.getPitches();
+        this.headings = ItemStore.getHeadings();
         this.zoomLevels = this.getResources().obtainTypedArray(R.array.complex_zoom_level);
-        this.mapTypes = ItemStore.getSubtitles();
-        this.mapKeys = ItemStore.getDescriptions();
-        this.names = ItemStore.getTags();
+        this.mapTypes = ItemStore.getMapTypes();
+        this.mapKeys = ItemStore.getMapKeys();
+        this.names = ItemStore.getNames();
 
         // Sized by getPosition as it stands after the feature load, but the loop runs to
         // mapKeys.length, which must not exceed that size.

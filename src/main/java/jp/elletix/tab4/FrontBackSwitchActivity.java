@@ -282,17 +282,17 @@ public class FrontBackSwitchActivity extends FragmentActivity {
         // ItemStore holds only the result of the latest load, so its columns are copied into
         // fields right after the load. Any later loader call replaces them.
         pointCount = ItemStore.getPosition();
-        latitudes = ItemStore.getWeights();
-        longitudes = ItemStore.getLengths();
+        latitudes = ItemStore.getLatitudes();
+        longitudes = ItemStore.getLongitudes();
     }
 
     private void loadRouteInfo() {
         openDatabase();
         RouteItemLoader.loadRouteItems(database, mapKey);
         routeCount = ItemStore.getPosition();
-        genre = ItemStore.getCategories();
+        genre = ItemStore.getGenres();
         routeOrder = ItemStore.getColors();
-        itemNameKey = ItemStore.getProductCodes();
+        itemNameKey = ItemStore.getItemNameKeys();
     }
 
     private void buildRouteSql(int count) {
@@ -316,9 +316,9 @@ public class FrontBackSwitchActivity extends FragmentActivity {
         ItemTableLoader.loadItems(database, routeSql);
 
         itemCount = ItemStore.getPosition();
-        latitudes = ItemStore.getWeights();
-        longitudes = ItemStore.getLengths();
-        itemName = ItemStore.getGrades();
+        latitudes = ItemStore.getLatitudes();
+        longitudes = ItemStore.getLongitudes();
+        itemName = ItemStore.getItemNames();
 
         city1 = ItemStore.getModels();
         city2 = ItemStore.getVariants();
@@ -399,9 +399,9 @@ public class FrontBackSwitchActivity extends FragmentActivity {
     private String[] loadPictureUrls(String query) {
         openDatabase();
         SpotLoader.loadSpots(database, routeSql);
-        String[] gr = ItemStore.getCategories();
-        String[] se = ItemStore.getSeries();
-        String[] pr = ItemStore.getProductCodes();
+        String[] gr = ItemStore.getGenres();
+        String[] se = ItemStore.getTags();
+        String[] pr = ItemStore.getItemNameKeys();
         pictureUrls = new String[ItemStore.getPosition()];
         pictureUrls2 = new String[ItemStore.getPosition()];
         pictureUrls3 = new String[ItemStore.getPosition()];
@@ -420,15 +420,15 @@ public class FrontBackSwitchActivity extends FragmentActivity {
 
     // Copies the columns of the most recent query result held by ItemStore
     private void loadAllData() {
-        genreKeys = ItemStore.getImages();
-        updateDate = ItemStore.getNames();
-        genre = ItemStore.getCategories();
-        tag = ItemStore.getSeries();
+        genreKeys = ItemStore.getGenreKeys();
+        updateDate = ItemStore.getUpdateDates();
+        genre = ItemStore.getGenres();
+        tag = ItemStore.getTags();
         itemLevel = ItemStore.getRatings();
-        latitudes = ItemStore.getWeights();
-        longitudes = ItemStore.getLengths();
-        itemNameKey = ItemStore.getProductCodes();
-        itemName = ItemStore.getGrades();
+        latitudes = ItemStore.getLatitudes();
+        longitudes = ItemStore.getLongitudes();
+        itemNameKey = ItemStore.getItemNameKeys();
+        itemName = ItemStore.getItemNames();
         post = ItemStore.getMaterials();
         prefecture = ItemStore.getBrands();
         city1 = ItemStore.getModels();
@@ -561,9 +561,9 @@ public class FrontBackSwitchActivity extends FragmentActivity {
         PictureItemLoader.loadPictureItems(database, "Service", "Parking", "COGICOGI");
 
         Intent intent = new Intent(this, LargeListActivity.class);
-        intent.putExtra("pictureUrl", ItemStore.getKeywords());
-        intent.putExtra("genre", ItemStore.getCategories());
-        intent.putExtra("itemName", ItemStore.getGrades());
+        intent.putExtra("pictureUrl", ItemStore.getPictureUrls());
+        intent.putExtra("genre", ItemStore.getGenres());
+        intent.putExtra("itemName", ItemStore.getItemNames());
         intent.putExtra("city1", ItemStore.getModels());
         intent.putExtra("city2", ItemStore.getVariants());
         intent.putExtra("city3", ItemStore.getFinishes());

@@ -91,16 +91,16 @@ public class RouteFragment extends ListFragment {
         // All arrays, including counts, are read from the same ROUTE load, so no other load may
         // run in between.
         FeatureLoader.loadFeatures(this.database, "ROUTE");
-        this.latitudes = ItemStore.getWeights();
-        this.longitudes = ItemStore.getLengths();
-        this.pitches = ItemStore.getOrders();
-        this.headings = ItemStore.getRankings();
+        this.latitudes = ItemStore.getLatitudes();
+        this.longitudes = ItemStore.getLongitudes();
+        this.pitches = ItemStore.getPitches();
+        this.headings = ItemStore.getHeadings();
         this.zoomLevels = this.getResources().obtainTypedArray(R.array.route_zoom_level);
-        this.mapTypes = ItemStore.getSubtitles();
-        this.mapKeys = ItemStore.getDescriptions();
-        this.names = ItemStore.getTags();
+        this.mapTypes = ItemStore.getMapTypes();
+        this.mapKeys = ItemStore.getMapKeys();
+        this.names = ItemStore.getNames();
         // counts must be at least as long as names, or the loop below throws.
-        this.counts = ItemStore.getPageOrders();
+        this.counts = ItemStore.getRequiredTimes();
         // ロード時にObjectのListを作成
         List<RouteItem> rs = new ArrayList<RouteItem>();
         for (int loop = 0; loop < this.names.length; loop++) {

@@ -93,14 +93,14 @@ public class SpotFragment extends ListFragment {
         // The loader fills shared ItemStore state. All arrays must be read here, before the loop
         // loads route items into the same store.
         FeatureLoader.loadFeatures(this.database, "SPOT");
-        this.latitudes = ItemStore.getWeights();
-        this.longitudes = ItemStore.getLengths();
-        this.pitches = ItemStore.getOrders();
-        this.headings = ItemStore.getRankings();
+        this.latitudes = ItemStore.getLatitudes();
+        this.longitudes = ItemStore.getLongitudes();
+        this.pitches = ItemStore.getPitches();
+        this.headings = ItemStore.getHeadings();
         this.zoomLevels = this.getResources().obtainTypedArray(R.array.spot_zoom_level);
-        this.mapTypes = ItemStore.getSubtitles();
-        this.mapKeys = ItemStore.getDescriptions();
-        this.names = ItemStore.getTags();
+        this.mapTypes = ItemStore.getMapTypes();
+        this.mapKeys = ItemStore.getMapKeys();
+        this.names = ItemStore.getNames();
 
         // Sized by getPosition after the SPOT load, while the loop runs to mapKeys.length, which
         // must not exceed that size.

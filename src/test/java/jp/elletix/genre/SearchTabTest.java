@@ -52,7 +52,7 @@ public class SearchTabTest {
 	public void openSearchTab() throws Exception {
 		// A new process starts with no area chosen; ItemStore is static and outlives a test.
 		ItemStore.setCount(0);
-		ItemStore.setHeading(null);
+		ItemStore.setSelectedAreaKey(null);
 		controller = Robolectric.buildActivity(MainActivity.class).setup();
 		main = controller.get();
 		AppStart.settle(Duration.ofMillis(500));
@@ -122,7 +122,7 @@ public class SearchTabTest {
 		chooseArea(1);
 		// Yabuan Soba lies exactly on Teramachi's north edge: left out.
 		assertEquals("Teramachi", text(R.id.genre_text));
-		assertEquals("TERAMACHI", ItemStore.getHeading());
+		assertEquals("TERAMACHI", ItemStore.getSelectedAreaKey());
 		assertEquals(1, spots.getCount());
 		assertEquals("Kikuya Soba", ((TextView) spots.getAdapter().getView(0, null, spots).findViewById(R.id.row_item_name)).getText().toString());
 		chooseArea(3);
