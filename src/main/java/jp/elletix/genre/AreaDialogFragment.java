@@ -20,11 +20,11 @@ public class AreaDialogFragment extends android.support.v4.app.DialogFragment {
     public AreaDialogFragment() {
     }
 
-    public AreaDialogFragment(SubgenreItemListFragment parent, String[] genreNames, String[] genreKeys) {
+    public AreaDialogFragment(SubgenreItemListFragment parent, String[] areaNames, String[] areaKeys) {
         super();
         Bundle args = new Bundle();
-        args.putStringArray("names", genreNames);
-        args.putStringArray("keys", genreKeys);
+        args.putStringArray("names", areaNames);
+        args.putStringArray("keys", areaKeys);
         setArguments(args);
     }
 

@@ -17,23 +17,23 @@ CameraChangeHandler( NestMapFragment nestMapFragment){
 @Override
 public void a(CameraPosition position) {
 
-	// Below 14.5, genre areas get labels. Above it, genre circles lose their labels and visible
+	// Below 14.5, areas get labels. Above it, area circles lose their labels and visible
 	// spots are added. At exactly 14.5 the markers are left as they are.
 	float zoom = fragment.googleMap.a().c_3;
 
 	if( zoom < 14.5){
 		fragment.googleMap.b();
-		for (int position1 = 0; position1 < fragment.genreCount; position1++) {
-			fragment.addMarkerWithCircle(fragment.genreLatitudes[position1], fragment.genreLongitudes[position1], 
-					fragment.genreKeys[position1], R.drawable.ic_dummy, fragment.genreSnippets[position1]);
+		for (int position1 = 0; position1 < fragment.areaCount; position1++) {
+			fragment.addMarkerWithCircle(fragment.areaLatitudes[position1], fragment.areaLongitudes[position1], 
+					fragment.areaNames[position1], R.drawable.ic_dummy, fragment.areaKeys[position1]);
 		}
 		
 	}else if(zoom > 14.5){
 		fragment.googleMap.b();
 		//ジャンルのマーカーを配置
-		for (int position1 = 0; position1 < fragment.genreCount; position1++) {
-			fragment.addMarkerWithCircle(fragment.genreLatitudes[position1], fragment.genreLongitudes[position1], 
-					"", R.drawable.ic_dummy, fragment.genreSnippets[position1]);
+		for (int position1 = 0; position1 < fragment.areaCount; position1++) {
+			fragment.addMarkerWithCircle(fragment.areaLatitudes[position1], fragment.areaLongitudes[position1], 
+					"", R.drawable.ic_dummy, fragment.areaKeys[position1]);
 		}
 
 		//画面範囲を取得

@@ -3,7 +3,7 @@ package jp.elletix.genre;
 import android.view.View;
 
 /**
- * Opens the area chooser with the fragment's current genre names and keys.
+ * Opens the area chooser with the fragment's area names and keys.
  */
 class GenreTextClickListener implements View.OnClickListener{
 	final SubgenreItemListFragment fragment;
@@ -15,7 +15,7 @@ class GenreTextClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View view) {
 		// Shown as the list's child, so the dialog goes when its list goes.
-		new AreaDialogFragment(fragment, fragment.genreNames, fragment.genreKeys).show(
+		new AreaDialogFragment(fragment, fragment.areaNames, fragment.areaKeys).show(
         		fragment.getChildFragmentManager(),
         		""
         );

@@ -40,7 +40,7 @@ import jp.elletix.db.SpotListLoader;
 import jp.elletix.sub.SubActivity;
 
 /**
- * Map screen that loads genre areas and spots from the database once in onCreate, then redraws
+ * Map screen that loads areas and spots from the database once in onCreate, then redraws
  * markers whenever the camera moves.
  */
 public class NestMapFragment extends Fragment {
@@ -51,11 +51,11 @@ public class NestMapFragment extends Fragment {
 
 	private int genreTypeCount;
 	private String[] genreCodes;
-	int genreCount;
-	double[] genreLatitudes;
-	double[] genreLongitudes;
-	String[] genreKeys;
-	String[] genreSnippets;
+	int areaCount;
+	double[] areaLatitudes;
+	double[] areaLongitudes;
+	String[] areaNames;
+	String[] areaKeys;
 	
 	int itemCount;
 	private String[] updateDates;
@@ -121,16 +121,16 @@ public class NestMapFragment extends Fragment {
 	 * ItemStore arrays are shared, so they are copied out here before the next loader call
 	 * overwrites them.
 	 */
-	private void loadGenres(){
+	private void loadAreas(){
 
 		openDatabase();
 		AreaLoader.loadAreas(database,1);
 
-		genreCount = ItemStore.getPosition();
-		genreLatitudes = ItemStore.getLatitudes();
-		genreLongitudes = ItemStore.getLongitudes();
-		genreKeys = ItemStore.getNames();
-		genreSnippets = ItemStore.getAreaKeys();
+		areaCount = ItemStore.getPosition();
+		areaLatitudes = ItemStore.getLatitudes();
+		areaLongitudes = ItemStore.getLongitudes();
+		areaNames = ItemStore.getNames();
+		areaKeys = ItemStore.getAreaKeys();
 		
 	}
 	
@@ -265,7 +265,7 @@ public class NestMapFragment extends Fragment {
 
         // Order is required: buildInClause reads genreCodes and genreTypeCount, and loadItems
         // reads sqlInClause.
-        loadGenres();
+        loadAreas();
         loadGenreCodes();
         buildInClause();
         loadItems();
@@ -364,7 +364,7 @@ public class NestMapFragment extends Fragment {
 	}
 
 	/**
-	 * Genre marker with a snippet but no title, drawn with a 500 m circle around it.
+	 * Area marker with a snippet but no title, drawn with a 500 m circle around it.
 	 */
 	void addMarkerWithCircle(double intLatitude, double intLongitude, String text, int resID, String snippet)
 	{

@@ -81,8 +81,8 @@ public class SubgenreItemListFragment extends ListFragment {
   private String[] captions3;
   private String[] routeOrders;
   
-  String[] genreNames;
-  String[] genreKeys;
+  String[] areaNames;
+  String[] areaKeys;
   
   /**
    * Picture URLs follow the pattern base/category/series/code/code_N.jpg (see loadPictureUrls).
@@ -191,12 +191,12 @@ public class SubgenreItemListFragment extends ListFragment {
 	}
   
   /**
-   * The header shows genreNames at ItemStore.getCount(). Tapping it opens the area chooser.
+   * The header shows areaNames at ItemStore.getCount(). Tapping it opens the area chooser.
    */
   private void setupGenreText() {
 	   TextView genreText = (TextView) getActivity().findViewById(R.id.genre_text); 
 
-	   genreText.setText(genreNames[ItemStore.getCount()]);
+	   genreText.setText(areaNames[ItemStore.getCount()]);
 
 	   genreText.setOnClickListener(new GenreTextClickListener(this));
   }
@@ -205,15 +205,15 @@ public class SubgenreItemListFragment extends ListFragment {
    * Genre names and keys are read from ItemStore right after AreaLoader, before any other loader
    * runs.
    */
-  private void loadGenreData() {
+  private void loadAreaData() {
 
 	  //DB作成
       openDatabase();
      
       AreaLoader.loadAreas(database, 0);
 
-      genreNames = ItemStore.getNames();
-      genreKeys = ItemStore.getAreaKeys();
+      areaNames = ItemStore.getNames();
+      areaKeys = ItemStore.getAreaKeys();
 	  
   }
   
@@ -462,13 +462,13 @@ public class SubgenreItemListFragment extends ListFragment {
  
   /**
    * The order matters. Names load first, then the item arrays, then setupIcons (which needs
-   * genreIds), then the header (which needs genreNames).
+   * genreIds), then the header (which needs areaNames).
    */
   @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 	     
-        this.loadGenreData();
+        this.loadAreaData();
 
         this.loadSubgenreData();
         
