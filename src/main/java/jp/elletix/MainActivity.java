@@ -46,27 +46,27 @@ public class MainActivity extends FragmentActivity implements
 		tabHost.setup();
 
 		// Tab for Pictures
-		TabIndicatorView photoIndicator = new TabIndicatorView(this, this, getResources().getString(R.string.PICTURE), R.drawable.ic_menu_gallery);
+		TabIndicatorView pictureIndicator = new TabIndicatorView(this, this, getResources().getString(R.string.PICTURE), R.drawable.ic_menu_gallery);
 		// Tab for Search
-		TabIndicatorView songIndicator = new TabIndicatorView(this, this, getResources().getString(R.string.SEARCH), R.drawable.ic_menu_search);
+		TabIndicatorView searchIndicator = new TabIndicatorView(this, this, getResources().getString(R.string.SEARCH), R.drawable.ic_menu_search);
 		// Tab for Features
-		TabIndicatorView videoIndicator = new TabIndicatorView(this, this, getResources().getString(R.string.FEATURE), R.drawable.ic_menu_star);
+		TabIndicatorView featureIndicator = new TabIndicatorView(this, this, getResources().getString(R.string.FEATURE), R.drawable.ic_menu_star);
 
 
 		TabHost.TabSpec tab1Spec = tabHost.newTabSpec("tab1");
-		tab1Spec.setIndicator(photoIndicator);
+		tab1Spec.setIndicator(pictureIndicator);
 		// Every tab gets an empty placeholder view; what is seen is the fragment onTabChanged puts
 		// in realtabcontent.
 		tab1Spec.setContent(new TabContentFactoryImpl(this));
 		tabHost.addTab(tab1Spec);
 
 		TabHost.TabSpec tab2Spec = tabHost.newTabSpec("tab2");
-		tab2Spec.setIndicator(songIndicator);
+		tab2Spec.setIndicator(searchIndicator);
 		tab2Spec.setContent(new TabContentFactoryImpl(this));
 		tabHost.addTab(tab2Spec);
 
 		TabHost.TabSpec tab4Spec = tabHost.newTabSpec("tab4");
-		tab4Spec.setIndicator(videoIndicator);
+		tab4Spec.setIndicator(featureIndicator);
 		tab4Spec.setContent(new TabContentFactoryImpl(this));
 		tabHost.addTab(tab4Spec);
 

@@ -24,7 +24,7 @@ public class GenreListFragment extends ListFragment {
 
 	  private String[] genreIds;
 	  private String[] genreNames;
-	  private String[] genreKeys;
+	  private String[] genreColorCodes;
 
 	    
 	  private SQLiteDatabase database;
@@ -59,17 +59,17 @@ public class GenreListFragment extends ListFragment {
 
 	    // position indexes the three parallel arrays filled in onActivityCreated(), so their order must match the
 	    // adapter's rows.
-	    String genreId = genreIds[position + 0];
-	    String regionId = genreNames[position + 0];
-	    String genreKey = genreKeys[position + 0];
+	    String genreId = genreIds[position];
+	    String genreName = genreNames[position];
+	    String genreColorCode = genreColorCodes[position];
 	    
 	    tr.setCustomAnimations(
 	      R.anim.slide_in_right, android.R.anim.fade_out, // Enter
 	      R.anim.slide_in_left, android.R.anim.fade_out        // Exit
 	    );
 	    
-	    tr.replace(R.id.realtabcontent, new GenreSubListFragment(genreId,regionId,genreKey));
-	    tr.addToBackStack((String) null);
+	    tr.replace(R.id.realtabcontent, new GenreSubListFragment(genreId,genreName,genreColorCode));
+	    tr.addToBackStack(null);
 	    tr.commit();
 	 }
 
@@ -86,7 +86,7 @@ public class GenreListFragment extends ListFragment {
 
 	        genreIds = ItemStore.getGenreKeys();
 	        genreNames = ItemStore.getNames();
-	        genreKeys = ItemStore.getColorCodes();
+	        genreColorCodes = ItemStore.getColorCodes();
 	    
 	      // Icons are matched to rows by index, so this order must follow the genre order of the
 	      // load. More than 12 genres would overrun this array.
@@ -108,7 +108,7 @@ public class GenreListFragment extends ListFragment {
 	        List<GenreItem> items = new ArrayList<GenreItem>();
 	        
 	        for (int index = 0; index < ItemStore.getPosition(); index++) {
-	            items.add(new GenreItem(genreKeys[index],resIconIds[index], genreNames[index]));
+	            items.add(new GenreItem(genreColorCodes[index],resIconIds[index], genreNames[index]));
 	        }
 	        
 	        GenreAdapter adapter = new GenreAdapter(getActivity(), R.layout.list_item, items);
