@@ -55,10 +55,9 @@ public class AreaDialogFragment extends android.support.v4.app.DialogFragment {
     	// only on a match.
     	if(ItemStore.getSelectedAreaKey() != null){
     		int count;
-    		String[] searchResult = keys;
     		
     		// 選択されたキーの位置を探す
-        	for(count = 0; !searchResult[count].equals(ItemStore.getSelectedAreaKey());count++);
+        	for(count = 0; !keys[count].equals(ItemStore.getSelectedAreaKey());count++);
     		
         	ItemStore.setCount(count);
         	

@@ -108,7 +108,7 @@ public class GenreSubListFragment extends ListFragment{
         
         Fragment aFragment = new SubgenreItemListFragment(mGenreTag,subgenre,tagName);
         t.replace(R.id.realtabcontent, aFragment);
-        t.addToBackStack((String) null);
+        t.addToBackStack(null);
         t.commit();
         
 	}

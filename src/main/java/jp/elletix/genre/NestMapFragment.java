@@ -231,8 +231,7 @@ public class NestMapFragment extends Fragment {
 
 		String stringCreateSql = "";
 		for (int i = 0; i < genreTypeCount; i++) {
-			String sqlUnionPart = QueryBuilder.buildUnionQueryPart(genreCodes[i],i,genreTypeCount);
-			stringCreateSql += sqlUnionPart;
+			stringCreateSql += QueryBuilder.buildUnionQueryPart(genreCodes[i],i,genreTypeCount);
 		}
 		Log.v("stringCreateSql","stringCreateSql:" + stringCreateSql);
 

@@ -48,10 +48,10 @@ class CameraChangeListener implements com.google.android.gms.maps.g {
 			activity.map.b();
 			activity.map.addMarker((new MarkerOptions()).position((new LatLng(activity.intentLatitudes[activity.selectedPosition], activity.intentLongitudes[activity.selectedPosition]))));
 			VisibleRegion visibleRegion = activity.map.d().a();
-			Log.v("latLngBounds", (new StringBuilder("bounds_farLeft:")).append(visibleRegion.d.toString()).toString());
-			Log.v("latLngBounds", (new StringBuilder("bounds_farRight:")).append(visibleRegion.e.toString()).toString());
-			Log.v("latLngBounds", (new StringBuilder("bounds_nearLeft:")).append(visibleRegion.b.toString()).toString());
-			Log.v("latLngBounds", (new StringBuilder("bounds_nearRight:")).append(visibleRegion.c.toString()).toString());
+			Log.v("latLngBounds", "bounds_farLeft:" + visibleRegion.d.toString());
+			Log.v("latLngBounds", "bounds_farRight:" + visibleRegion.e.toString());
+			Log.v("latLngBounds", "bounds_nearLeft:" + visibleRegion.b.toString());
+			Log.v("latLngBounds", "bounds_nearRight:" + visibleRegion.c.toString());
 			double nearLeftLatitude = visibleRegion.b.b;
 			double nearLeftLongitude = visibleRegion.b.c;
 			double farRightLatitude = visibleRegion.e.b;

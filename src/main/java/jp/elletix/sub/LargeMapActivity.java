@@ -319,8 +319,7 @@ public class LargeMapActivity extends FragmentActivity {
 
         for (int k = 0; k < genreCount; k++) {
 
-            String stringSql = QueryBuilder.buildUnionQueryPart(genreIds[k], k, genreCount);
-            stringCreateSql = stringCreateSql + stringSql;
+            stringCreateSql = stringCreateSql + QueryBuilder.buildUnionQueryPart(genreIds[k], k, genreCount);
         }
         Log.v("stringCreateSql", "stringCreateSql:" + stringCreateSql);
         this.sqlQuery = stringCreateSql;
@@ -436,9 +435,9 @@ public class LargeMapActivity extends FragmentActivity {
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
 
-        // Action 0 is ACTION_DOWN. Back is consumed here so the screen closes with the slide-down
+        // Back is consumed here so the screen closes with the slide-down
         // animation instead of the default transition.
-        if (event.getAction() == 0) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
 
             switch (event.getKeyCode()) {
 

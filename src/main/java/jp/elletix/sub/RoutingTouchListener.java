@@ -22,9 +22,8 @@ class RoutingTouchListener implements android.view.View.OnTouchListener {
 	@Override
 	public boolean onTouch(View view, MotionEvent motionEvent)
 	{
-		// Action 0 is ACTION_DOWN. Returning false leaves the button's normal touch handling in
-		// place.
-		if (motionEvent.getAction() == 0)
+		// Returning false leaves the button's normal touch handling in place.
+		if (motionEvent.getAction() == MotionEvent.ACTION_DOWN)
 		{
 			activity.findLastLocation();
 
@@ -37,10 +36,10 @@ class RoutingTouchListener implements android.view.View.OnTouchListener {
 				double currentLongitude = activity.lastLocation.getLongitude();
 				// For example, a current fix of 35.68,139.76 and a target of 35.71,139.80 give
 				// "maps?&saddr=35.68,139.76&daddr=35.71,139.80".
-				String sourceUrl = (new StringBuilder(String.valueOf("http://maps.google.com/maps?"))).append("&saddr=").append(currentLatitude).append(",").append(currentLongitude).toString();
-				String routeUrl = (new StringBuilder(String.valueOf(sourceUrl))).append("&daddr=").append(targetLatitude).append(",").append(targetLongitude).toString();
+				String sourceUrl = "http://maps.google.com/maps?" + "&saddr=" + currentLatitude + "," + currentLongitude;
+				String routeUrl = sourceUrl + "&daddr=" + targetLatitude + "," + targetLongitude;
 				Intent intent = new Intent();
-				intent.setAction("android.intent.action.VIEW");
+				intent.setAction(Intent.ACTION_VIEW);
 				// The explicit component targets only the Google Maps app.
 				intent.setClassName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity");
 				intent.setData(Uri.parse(routeUrl));

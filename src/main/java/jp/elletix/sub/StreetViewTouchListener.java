@@ -23,7 +23,7 @@ class StreetViewTouchListener implements android.view.View.OnTouchListener {
 	@Override
 	public boolean onTouch(View view, MotionEvent motionEvent)
 	{
-		if (motionEvent.getAction() == 0)
+		if (motionEvent.getAction() == MotionEvent.ACTION_DOWN)
 		{
 			activity.findLastLocation();
 
@@ -31,9 +31,9 @@ class StreetViewTouchListener implements android.view.View.OnTouchListener {
 			{
 				CameraPosition cameraPosition = activity.map.a();
 				Intent intent = new Intent();
-				intent.setAction("android.intent.action.VIEW");
+				intent.setAction(Intent.ACTION_VIEW);
 				// For example, "google.streetview:cbll=35.68,139.76".
-				intent.setData(Uri.parse((new StringBuilder("google.streetview:cbll=")).append(cameraPosition.b.b).append(",").append(cameraPosition.b.c).toString()));
+				intent.setData(Uri.parse("google.streetview:cbll=" + cameraPosition.b.b + "," + cameraPosition.b.c));
 				activity.startActivity(intent);
 			}
 		}
